@@ -1,0 +1,7 @@
+package com.melrivex.ysy;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,24 @@
+package com.melrivex.ysy.bean;
+
+import com.suke.widget.SwitchButton;
+import com.suke.widget.f;
+
+class ToggleChangeListener implements f {
+
+    final RemoteControlDeviceItem item;
+
+    ToggleChangeListener(RemoteControlDeviceItem item) {
+        this.item = item;
+    }
+
+    /**
+     * Forwards switch changes to the item's listener. Nothing happens when none was given.
+     */
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        if (item.listener != null) {
+            item.listener.onToggle(isChecked, item);
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.melrivex.ysy.indexedListView;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrivex.ysy.R;
+
+/**
+ * Sub-section header list item
+ */
+public class SubHeaderListItem extends IndexedListViewItem {
+
+    private String label;
+
+    // the view can only be linked to one section
+    public SubHeaderListItem(String section) {
+        label = section;
+    }
+
+    @Override
+    public int getViewType() {
+        return RowType.SUB_HEADER_ITEM.ordinal();
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater, View convertView, int position) {
+        View view;
+
+        // Reuse is sound because sub-headers report their own view type, so ListView only passes
+        // back sub-header rows.
+        if (convertView == null)
+            view = inflater.inflate(R.layout.list_sub_header, null);
+        else
+            view = convertView;
+
+        TextView text = (TextView) view.findViewById(R.id.separator);
+        text.setText(label);
+
+        return view;
+    }
+
+    @Override
+    public String getLabel() {
+        return label;
+    }
+
+    /**
+     * Sub-headers cannot be checked and, per getSections, belong to no section.
+     */
+    @Override
+    public boolean toggleChecked() {
+        return false;
+    }
+
+    @Override
+    public String[] getSections() {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.melrivex.ysy.main;
+
+import com.melrivex.ysy.R;
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.ToastUtil;
+
+import org.json.b;
+
+/**
+ * Result of requesting a code: success starts a 60 count on the presenter.
+ */
+class FindPasswordCountdownCallback implements JsonResponseCallback {
+
+    final FindPasswordActivity activity;
+
+    FindPasswordCountdownCallback(FindPasswordActivity holder) {
+        this.activity = holder;
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        ToastUtil.showToast(R.string.network_error);
+        activity.presenter.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onResponse(b response) {
+        if(response.l("Successed")) {
+            activity.presenter.startCountdown(60);
+            return;
+        }
+
+        ToastUtil.showToast(response.r("ErrorMsg"));
+        activity.presenter.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,30 @@
+package com.melrivex.ysy.main;
+
+import com.melrivex.ysy.R;
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.ToastUtil;
+
+import org.json.b;
+
+/**
+ * A network error shows a toast and enables the buttons again; every reply goes to handleResponse.
+ */
+class FindPasswordResponseCallback implements JsonResponseCallback {
+
+    final FindPasswordActivity activity;
+
+    FindPasswordResponseCallback(FindPasswordActivity holder) {
+        this.activity = holder;
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        ToastUtil.showToast(R.string.network_error);
+        activity.enableButtons();
+    }
+
+    @Override
+    public void onResponse(b response) {
+        activity.handleResponse(response);
+    }
+}

@@ -1,0 +1,34 @@
+package com.melrivex.ysy.main.bbs;
+
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.melrivex.ysy.broadcastReceiver.UserStateListener;
+import com.melrivex.ysy.util.UserSession;
+
+/**
+ * Switches BarFollowFragment from the login prompt to the list once the user logs in.
+ */
+class LoginStateListener implements UserStateListener {
+    final BarFollowFragment owner;
+
+    LoginStateListener(BarFollowFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onUserInfoChanged() {}
+
+    @Override
+    public void onLoggedIn() {
+        // Unregisters and nulls the field so that onDestroy does not unregister it a second time.
+        LocalBroadcastManager.getInstance(owner.getActivity()).unregisterReceiver(owner.followReceiver);
+        owner.followReceiver = null;
+        owner.barId = UserSession.getUserId();
+        // The prompt must leave the container before readArguments adds the list.
+        owner.container.removeView(owner.emptyView);
+        owner.readArguments();
+    }
+
+    @Override
+    public void onLoggedOut() {}
+}

@@ -1,0 +1,69 @@
+package com.melrivex.ysy.main.fishDiagnosis.selfDiagnosis;
+
+import com.melrivex.ysy.indexedListView.CheckableListItem;
+import com.melrivex.ysy.indexedListView.HeaderListItem;
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.JsonUtils;
+import com.melrivex.ysy.util.ParseUtils;
+
+import org.json.JSONException;
+
+//发送鱼种症状数据请求(鱼症状)
+class MinistriesResponseCallback implements JsonResponseCallback {
+	final SymptomsResponseCallback outer;
+
+	MinistriesResponseCallback (SymptomsResponseCallback _outer) {
+		this.outer = _outer;
+	}
+
+	@Override
+	//获取鱼种症状数据请求失败
+	public void onError(String msg) {
+		outer.activity.handler5.sendEmptyMessage(2);
+	}
+
+	@Override
+	//获取鱼种症状数据请求成功
+	public void onResponse(org.json.b response) {
+		outer.activity.portrayalJson = response.o("List");
+
+		// An empty symptom list ends silently; loading stays shown and search disabled.
+		if(JsonUtils.isJsonEmpty(outer.activity.portrayalJson)){
+			return;
+		}
+		//详细列表项
+		for (int i = 0; i < outer.activity.ministriesJson.a(); i++) {
+			try {
+				int ministriesId = outer.activity.ministriesJson.b(i).d(
+						"MinistriesID");
+				String ministries = outer.activity.ministriesJson.b(i).h(
+						"Ministries");
+
+				outer.activity.items.add(new HeaderListItem(ministries));
+
+				for (int j = 0; j < outer.activity.portrayalJson.a(); j++) {
+					org.json.b item = outer.activity.portrayalJson.b(j);
+					// Read as text and parsed, then compared with the section id read as int.
+					int portrayalMinistriesId = ParseUtils.parseInt(item
+							.h("MinistriesID"));
+					String portrayalName = item.h("portrayal");
+					int portrayalId = item.d("PortrayalId");
+
+					if (portrayalMinistriesId == ministriesId) {
+						outer.activity.items.add(new CheckableListItem(
+								portrayalName,
+								new String[] { String.valueOf(portrayalId) },
+								false));
+					}
+				}
+				// Posted once per section, so the handler rebuilds the list once for each section.
+				outer.activity.handler5.sendEmptyMessage(4);
+			} catch (JSONException e) {
+				// A section whose fields fail to read reports a data error and is skipped; its
+				// header may already be in items.
+				outer.activity.handler5.sendEmptyMessage(1);
+				e.printStackTrace();
+			}
+		}
+	}
+}

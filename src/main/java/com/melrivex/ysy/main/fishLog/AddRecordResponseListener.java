@@ -1,0 +1,29 @@
+package com.melrivex.ysy.main.fishLog;
+
+import com.melrivex.ysy.R;
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.ToastUtil;
+
+class AddRecordResponseListener implements JsonResponseCallback {
+	final ClientEditUploadActivity activity;
+	
+	AddRecordResponseListener(ClientEditUploadActivity clientEditUploadActivity) {
+		this.activity = clientEditUploadActivity;
+	}
+
+	@Override
+	public void onResponse(org.json.b j) {
+		int status = j.n("status");
+		// Only status 200 counts as success and closes with a result. Other statuses call
+		// onSubmitFailed, and onError does nothing.
+		if (status == 200) {
+			ToastUtil.showToast(R.string.add_record_succeeded);
+			activity.finishWithResult();
+		} else
+			activity.onSubmitFailed();
+	}
+
+	@Override
+	public void onError(String url) {
+	}
+}

@@ -1,0 +1,54 @@
+package com.melrivex.ysy.main.fishLog;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.JsonContentValues;
+import com.melrivex.ysy.util.JsonUtils;
+
+import org.json.JSONException;
+
+/**
+ * Copies the server's customer list into the user's local table, then refreshes the list.
+ */
+class CustomerSyncCallback implements JsonResponseCallback {
+	final ClientLoadTask customerListActivity;
+
+	CustomerSyncCallback(final ClientLoadTask customerListActivity) {
+		this.customerListActivity = customerListActivity;
+	}
+
+	@Override
+	public void onError(String message) {
+	}
+
+	@Override
+	public void onResponse(org.json.b response) {
+		SQLiteDatabase wDb = customerListActivity.activity.dbHelper.getWDb();
+		org.json.a customers = response.o("data");
+
+		if (!JsonUtils.isJsonEmpty(customers)) {
+			wDb.beginTransaction();
+			// A row that fails to convert is skipped; the other rows are still written and
+			// committed.
+			for (int i = 0; i < customers.a(); i++) {
+				try {
+					// The add and modify time columns are left out, so replace() does not write
+					// them.
+					wDb.replace("FSP_Customer"+customerListActivity.activity.userId,
+							null,JsonContentValues.jsonToContentValuesExcluding(customers.b(i),new String[]{"Customer_AddTime","Customer_ModifyTime"}));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			
+			wDb.setTransactionSuccessful();
+			wDb.endTransaction();
+		}
+		
+		customerListActivity.activity.refreshList();
+		// Views are updated on the UI thread.
+		customerListActivity.activity.runOnUiThread(new EmptyStateRefreshRunnable(this));
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.melrivex.ysy.main.fishLog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class HideKeyboardClickListener implements View.OnClickListener {
+	final ClientEditUploadActivity activity;
+
+	HideKeyboardClickListener(ClientEditUploadActivity clientEditUploadActivity) {
+		this.activity = clientEditUploadActivity;
+	}
+
+	/**
+	 * Hides the soft keyboard and then shows editDialog; getCurrentFocus must be non-null here for
+	 * the token lookup.
+	 */
+	@Override
+	public void onClick(View view) {
+		((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(
+						activity.getCurrentFocus().getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+		activity.editDialog.show();
+	}
+}

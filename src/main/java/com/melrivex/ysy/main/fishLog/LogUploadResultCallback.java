@@ -1,0 +1,29 @@
+package com.melrivex.ysy.main.fishLog;
+
+import com.melrivex.ysy.network.JsonResponseCallback;
+
+import org.json.b;
+
+class LogUploadResultCallback implements JsonResponseCallback {
+    final LogUploadActivity activity;
+
+    LogUploadResultCallback(LogUploadActivity logUploadActivity) {
+        this.activity = logUploadActivity;
+    }
+
+    @Override
+    public void onError(String message) {
+        this.activity.onSubmitError();
+    }
+
+    @Override
+    public void onResponse(b response) {
+        // Only status 200 is success. Any other status, like a transport error, is reported
+        // through onSubmitError.
+        if (response.n("status") == 200) {
+            this.activity.onSubmitSuccess();
+        } else {
+            this.activity.onSubmitError();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.melrivex.ysy.main.fishLog;
+
+class PlanEditLoadUiRunnable implements Runnable {
+    final PlanEditLoadRunnable loader;
+
+    PlanEditLoadUiRunnable(PlanEditLoadRunnable planEditLoadRunnable) {
+        this.loader = planEditLoadRunnable;
+    }
+
+    @Override
+    public void run() {
+        // Fills the form on the UI thread with the entity loaded by PlanEditLoadRunnable.
+        this.loader.activity.fillForm(this.loader.activity.planEntity);
+    }
+}

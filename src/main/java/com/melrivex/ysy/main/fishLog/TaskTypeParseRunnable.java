@@ -1,0 +1,46 @@
+package com.melrivex.ysy.main.fishLog;
+
+import java.util.ArrayList;
+
+import com.melrivex.ysy.indexedListView.CheckableListItem;
+import com.melrivex.ysy.util.MapUtils;
+
+class TaskTypeParseRunnable implements Runnable {
+	final TaskTypeResponseListener outer;
+	final org.json.a array;
+	final ArrayList list;
+	
+	TaskTypeParseRunnable(TaskTypeResponseListener outer, org.json.a array, ArrayList list) {
+		this.outer = outer;
+		this.array = array;
+		this.list = list;
+	}
+
+	@Override
+	public void run() {
+		int count = array.a();
+		// With zero entries no UI update is posted, so TaskTypeUiUpdater never runs.
+		if (count > 0) {
+			for (int i = 0; i < count; i++) {
+				org.json.b category = array.g(i);
+				if (category != null) {
+					// A missing name or id becomes an empty string.
+					String name = category.a("Task_TypeName", "");
+					String id = category.a("Task_ID", "");
+					boolean isChecked = false;
+					// Entries whose id is among the allBreedTypes values start checked and are
+					// written into selectedBreedTypes from this pool thread.
+					if (!MapUtils.isMapEmpty(outer.activity.allBreedTypes)
+							&& outer.activity.allBreedTypes.containsValue(id)) {
+						outer.activity.selectedBreedTypes.put(name, id);
+						isChecked = true;
+					}
+					list.add(new CheckableListItem(name,
+							new String[] { id }, isChecked));
+				}
+			}
+			// Adapter and listener changes are posted to the UI thread.
+			outer.activity.runOnUiThread(new TaskTypeUiUpdater(this));
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.melrivex.ysy.main.magazine;
+
+import android.view.View;
+
+import com.melrivex.ysy.util.ActivityLauncher;
+
+/**
+ * Back button for the article list; leaves through ActivityLauncher.goBack.
+ */
+class ArticleListBackListener implements View.OnClickListener {
+
+    final MagazineArticleListActivity activity;
+
+    ArticleListBackListener(MagazineArticleListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityLauncher.goBack(activity);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.melrivex.ysy.main.magazine;
+
+import android.widget.TextView;
+
+class ItemHolder {
+    TextView title;
+}

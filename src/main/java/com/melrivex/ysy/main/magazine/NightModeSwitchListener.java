@@ -1,0 +1,16 @@
+package com.melrivex.ysy.main.magazine;
+
+import com.suke.widget.SwitchButton;
+
+class NightModeSwitchListener implements com.suke.widget.f {
+    final ReaderSettingsPopup popup;
+
+    NightModeSwitchListener(ReaderSettingsPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        popup.updateNightMode(isChecked);
+    }
+}

@@ -1,0 +1,23 @@
+package com.melrivex.ysy.main.magazine;
+
+import android.view.View;
+
+import com.melrivex.ysy.util.ActivityLauncher;
+
+/**
+ * Back button for the reader; leaves through ActivityLauncher.goBack.
+ */
+class ReaderBackListener implements View.OnClickListener {
+
+    final MagazineReaderActivity activity;
+
+    ReaderBackListener(MagazineReaderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityLauncher.goBack(activity);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.melrivex.ysy.main.magazine;
+
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.JsonUtil;
+
+class SearchResponseCallback implements JsonResponseCallback {
+    final SearchActivity activity;
+
+    SearchResponseCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+
+    @Override
+    public void onResponse(org.json.b response) {
+        if (response.a("status", 400) == 200) {
+            org.json.a catalog = response.o("data");
+            if (catalog != null) {
+                activity.topKeywords.clear();
+                activity.topKeywords.addAll(JsonUtil.fromJson3(catalog.toString(), new
+                        KeywordListTypeToken(this)));
+
+                activity.topKeywordAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.melrivex.ysy.main.magazine;
+
+public interface TextSizeListener {
+    void onTextSizeChanged(int newTextSize);
+}

@@ -1,0 +1,32 @@
+package com.melrivex.ysy.main.management.remotecontrol;
+
+import com.melrivex.ysy.R;
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.ToastUtil;
+
+class DeviceRefreshCallback implements JsonResponseCallback {
+    final BaseRemoteControlFragment fragment;
+
+    DeviceRefreshCallback(BaseRemoteControlFragment remoteControlFragment) {
+        fragment = remoteControlFragment;
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        // On error only a toast shows; the popup stays and the refresh is not finished here.
+        ToastUtil.showToast(R.string.network_error);
+    }
+
+    @Override
+    public void onResponse(org.json.b response) {
+        // A null response skips applying timers, but the popup still hides and the refresh still
+        // finishes.
+        if (response != null) {
+            org.json.a list = response.o("List");
+            fragment.applyServerTimers(list);
+            fragment.initActionMenu();
+        }
+        fragment.host.hidePopup();
+        fragment.finishRefresh();
+    }
+}

@@ -1,0 +1,12 @@
+package com.melrivex.ysy.main.management.remotecontrol;
+
+import android.os.Bundle;
+
+public class ModeOneFragment extends BaseRemoteControlFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The mode fragments differ only in deviceType; this one uses 1.
+        deviceType = 1;
+    }
+}

@@ -1,0 +1,27 @@
+package com.melrivex.ysy.main.traceBack.companyInfo;
+
+import android.view.View;
+
+import com.melrivex.ysy.util.PickerHelper;
+
+/**
+ * Camera click handler for the photo popup in the basic info editor.
+ */
+class ImageSelectClickListener implements View.OnClickListener
+{
+    final EditBasicInfoActivity activity;
+
+    ImageSelectClickListener(EditBasicInfoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // The popup closes before the camera opens. Request code 4 marks this launch, and the
+        // returned path is kept on the activity for later use.
+        activity.photoPopup.dismiss();
+        this.activity.cameraPhotoPath = PickerHelper.openCamera(this.activity, 4);
+    }
+}

@@ -1,0 +1,35 @@
+package com.melrivex.ysy.main.traceBack.companyInfo;
+
+import com.melrivex.ysy.main.api.ApiRequests;
+import com.melrivex.ysy.network.JsonResponseCallback;
+
+class SaveBrandCallback implements JsonResponseCallback
+{
+    final CompanyBrandListActivity activity;
+
+    SaveBrandCallback(CompanyBrandListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(org.json.b response)
+    {
+        // Brands are refetched before success is reported. Any other response reports failure.
+        if (response.l("Successed"))
+        {
+            ApiRequests.fetchBrands(activity.company);
+            activity.onSaveResult(true);
+        }
+        else
+        {
+            activity.onSaveResult(false);
+        }
+    }
+
+    @Override
+    public void onError(String error)
+    {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.melrivex.ysy.main.traceBack.fishSeedOrigin;
+
+import com.melrivex.ysy.bean.View_SeedEntity;
+import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.JsonUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the loaded detail on the activity, so enableInput can later preset the spinners from it.
+ */
+class SeedDetailCallback implements JsonResponseCallback {
+    final AddEditFishSeedOriginRecordActivity activity;
+
+    SeedDetailCallback(AddEditFishSeedOriginRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String msg) {
+        // do nothing
+    }
+
+    @Override
+    public void onResponse(JSONObject json) {
+        // Set before fillForm, which only shows values; enableInput reads seedDetail again later.
+        activity.seedDetail = JsonUtil.fromJsonObject(json.p("Object"),
+                View_SeedEntity.class);
+        activity.fillForm(activity.seedDetail);
+    }
+}

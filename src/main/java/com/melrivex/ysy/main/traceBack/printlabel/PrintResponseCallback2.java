@@ -1,0 +1,28 @@
+package com.melrivex.ysy.main.traceBack.printlabel;
+
+import com.melrivex.ysy.network.JsonResponseCallback;
+
+//打印标签回调接口
+class PrintResponseCallback2 implements JsonResponseCallback {
+    private final PrintHandler handler;
+
+    PrintResponseCallback2(PrintHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onError(String message) {
+        // A transport error and a rejected reply both send code 2, so the UI shows the same
+        // failure for either.
+        handler.printer.messageHandler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onResponse(org.json.b response) {
+        if (response.l("Successed")) {
+            handler.printer.messageHandler.sendEmptyMessage(4);
+        } else {
+            handler.printer.messageHandler.sendEmptyMessage(2);
+        }
+    }
+}

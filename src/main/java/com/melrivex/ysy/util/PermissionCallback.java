@@ -1,0 +1,5 @@
+package com.melrivex.ysy.util;
+
+public interface PermissionCallback {
+    void onResult(int grantStatus);
+}

@@ -1,0 +1,27 @@
+package com.melrivex.ysy.widget;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog first, then reports index 1 to its listener if one is set.
+ */
+class ConfirmClickListener implements View.OnClickListener
+{
+	final GenderDialog dialog;
+	
+	ConfirmClickListener(GenderDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		dialog.dismiss();
+
+		if (dialog.listener != null)
+		{
+			dialog.listener.onIndexSelected(1);
+		}
+	}
+}
