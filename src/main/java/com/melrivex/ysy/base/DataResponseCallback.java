@@ -30,7 +30,7 @@ class DataResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b response) {
+    public void onResponse(org.json.JSONObject response) {
         owner.handleResponse(response, isDropDown);
     }
 }

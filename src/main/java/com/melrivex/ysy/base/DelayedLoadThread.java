@@ -10,10 +10,10 @@ import java.util.ArrayList;
 class DelayedLoadThread<T> extends Thread {
 
     final PullToRefreshFragment<T> owner;
-    final org.json.b json;
+    final org.json.JSONObject json;
     final boolean dropDown;
 
-    DelayedLoadThread(PullToRefreshFragment<T> owner, org.json.b json, boolean dropDown) {
+    DelayedLoadThread(PullToRefreshFragment<T> owner, org.json.JSONObject json, boolean dropDown) {
         this.owner = owner;
         this.json = json;
         this.dropDown = dropDown;

@@ -103,7 +103,7 @@ public class PullToRefreshFragment<T> extends BaseFragment {
     }
 
 
-    void handleResponse(final org.json.b data, final boolean isDropDown) {
+    void handleResponse(final org.json.JSONObject data, final boolean isDropDown) {
         if (data != null) {
             // Non-null responses go to DelayedLoadThread, so nothing is parsed on this thread.
             new DelayedLoadThread(this, data, isDropDown).start();

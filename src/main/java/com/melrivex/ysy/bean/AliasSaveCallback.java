@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Reports the result of saving an alias.
@@ -24,7 +24,7 @@ class AliasSaveCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b obj) {
+    public void onResponse(JSONObject obj) {
         // The description changed, so the list is sorted again.
         confirmCallback.clickListener.adapter.sortItems();
     }

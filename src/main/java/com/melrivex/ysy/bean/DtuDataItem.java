@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrivex.ysy.R;
-import com.melrivex.ysy.util.StringUtils;
+import com.melrivex.ysy.util.StringUtil;
 
 import java.util.HashSet;
 
@@ -108,9 +108,9 @@ public class DtuDataItem implements IDtuDeviceItem{
 			viewHolder.dtu_env_salinity_layout.setVisibility(View.GONE);
 		}
 
-		viewHolder.dtu_env_do_alert.setText(StringUtils.isEmpty(doMax)  ? "未配置" : doMax);
-		viewHolder.dtu_env_temp_alert.setText(StringUtils.isEmpty(temMax)  ? "未配置" : temMax);
-		viewHolder.dtu_env_ph_alert.setText(StringUtils.isEmpty(phMax)  ? "未配置" : phMax);
+		viewHolder.dtu_env_do_alert.setText(StringUtil.isEmptyOrNull(doMax)  ? "未配置" : doMax);
+		viewHolder.dtu_env_temp_alert.setText(StringUtil.isEmptyOrNull(temMax)  ? "未配置" : temMax);
+		viewHolder.dtu_env_ph_alert.setText(StringUtil.isEmptyOrNull(phMax)  ? "未配置" : phMax);
 
 		return convertView;
 	}

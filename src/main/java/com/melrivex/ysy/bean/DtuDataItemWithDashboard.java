@@ -19,7 +19,7 @@ import com.melrivex.ysy.widget.ConfirmCallback;
 import com.melrivex.ysy.widget.DashboardPanel;
 import com.melrivex.ysy.widget.InputDialog;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * A list row that shows one DTU reading on pH, RY and temperature panels. Its identity is the
@@ -130,7 +130,7 @@ public class DtuDataItemWithDashboard implements IDtuDeviceItem {
                                 }
 
                                 @Override
-                                public void onResponse(b response) {
+                                public void onResponse(JSONObject response) {
                                     // Items are re-sorted only after a successful response.
                                     adapter.sortItems();
                                 }

@@ -6,14 +6,14 @@ import com.melrivex.ysy.network.JsonResponseCallback;
 
 import java.util.ArrayList;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * One row type T per loader; loadRows and fetchPage both take config, newQuery and uid.
  */
 public interface PageLoader<T> {
 
-    ArrayList<T> loadRows(PullToRefreshFragmentConfig config, SqliteDAO sqliteDAO, b response, boolean newQuery, int uid);
+    ArrayList<T> loadRows(PullToRefreshFragmentConfig config, SqliteDAO sqliteDAO, JSONObject response, boolean newQuery, int uid);
 
     void fetchPage(PullToRefreshFragmentConfig config, boolean newQuery, int uid, String key, JsonResponseCallback callback);
 }

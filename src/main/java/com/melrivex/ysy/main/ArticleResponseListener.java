@@ -2,7 +2,7 @@ package com.melrivex.ysy.main;
 
 import com.melrivex.ysy.network.JsonResponseCallback;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class ArticleResponseListener implements JsonResponseCallback {
 
@@ -17,7 +17,7 @@ class ArticleResponseListener implements JsonResponseCallback {
      * is shown.
      */
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         activity.showNews(response.p("data"));
     }
 

@@ -5,7 +5,7 @@ import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 import com.melrivex.ysy.util.UserSession;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Result of changing the password with the old one.
@@ -25,7 +25,7 @@ class ChangePasswordResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         if(response.l("Successed")) {
             ToastUtil.showToast(R.string.edit_succeeded);
             UserSession.clearSession();

@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Result of the phone-number reset; it differs from ChangePasswordResponseCallback by leaving the
@@ -25,7 +25,7 @@ class ChangePasswordRetryCallback implements JsonResponseCallback{
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         if(response.l("Successed")) {
             ToastUtil.showToast(R.string.edit_succeeded);
             owner.activity.handler.postDelayed(new ChangePasswordRetryFinishRunnable(this), 500);

@@ -14,7 +14,7 @@ import com.melrivex.ysy.util.ActivityLauncher;
 import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * First step of a password reset: verify the phone with a code, then hand over to
@@ -32,7 +32,7 @@ public class FindPasswordActivity extends BaseActivity implements ActionCallback
 
     private boolean canGetCode = true;
 
-    private void handleResponse(b response) {
+    private void handleResponse(JSONObject response) {
         if (response.l("Successed")) {
             Bundle bundle = new Bundle();
             bundle.putInt("mode", 1);

@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Result of requesting a code: success starts a 60 count on the presenter.
@@ -24,7 +24,7 @@ class FindPasswordCountdownCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         if(response.l("Successed")) {
             activity.presenter.startCountdown(60);
             return;

@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * A network error shows a toast and enables the buttons again; every reply goes to handleResponse.
@@ -24,7 +24,7 @@ class FindPasswordResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         activity.handleResponse(response);
     }
 }

@@ -24,7 +24,7 @@ import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.ToastUtil;
 import com.melrivex.ysy.util.UserSession;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Login screen with two modes, account and password or mobile number and phone code, switched by
@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
     private boolean isMobileLogin = false;
     private boolean canGetCode = true;
 
-    private void handleLoginResult(b response) {
+    private void handleLoginResult(JSONObject response) {
         // saveLogin runs only on success. A successful response whose saveLogin returns false
         // still takes the error branch.
         if (response.l("Successed") && UserSession.saveLogin(response.p("Object"))) {

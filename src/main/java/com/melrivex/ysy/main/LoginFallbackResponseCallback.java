@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Works the same as LoginResponseCallback: errors enable the button again, and replies go to
@@ -25,7 +25,7 @@ class LoginFallbackResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         activity.handleLoginResult(response);
     }
 

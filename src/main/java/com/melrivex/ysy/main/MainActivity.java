@@ -47,7 +47,7 @@ import com.melrivex.ysy.widget.Slider;
 
 import java.util.ArrayList;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Home screen: a pull-to-refresh news list whose header holds the image slider and the function
@@ -110,10 +110,10 @@ public class MainActivity extends BasePullToRefreshActivity<News> implements Pag
      * If parsing throws, deleteAll is never reached, so the cached rows stay as they were.
      */
     @Override
-    public ArrayList<News> loadRows(PullToRefreshFragmentConfig cfg, SqliteDAO dao, b response,
+    public ArrayList<News> loadRows(PullToRefreshFragmentConfig cfg, SqliteDAO dao, JSONObject response,
                                     boolean isRefresh, int size) {
         ArrayList<News> list = null;
-        org.json.a jsonArray = response.o("data");
+        org.json.JSONArray jsonArray = response.o("data");
 
         if (!JsonUtils.isJsonEmpty(jsonArray)) {
             try {

@@ -15,7 +15,7 @@ import com.melrivex.ysy.main.magazine.MagazineReaderActivity;
 import com.melrivex.ysy.util.HtmlUtil;
 import com.melrivex.ysy.util.ParseUtils;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Shows one news article in a WebView, using a bundled HTML page that reads the article JSON
@@ -39,7 +39,7 @@ public class NewsReaderActivity extends BaseActivity {
      * Does nothing if the view is gone or the payload is null. Title, image and plain-text content
      * are kept for the share action.
      */
-    void showNews(b news) {
+    void showNews(JSONObject news) {
         if (webView == null || news == null) {
             return;
         }

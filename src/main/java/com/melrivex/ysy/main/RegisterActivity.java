@@ -17,7 +17,7 @@ import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.ToastUtil;
 import com.melrivex.ysy.util.UserSession;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Phone-number registration with an SMS code. The ActionCallback hooks drive the resend countdown:
@@ -42,7 +42,7 @@ public class RegisterActivity extends BaseActivity implements ActionCallback {
      * Success needs both the flag and a saved login. Otherwise ErrorMsg is shown and the inputs
      * are unlocked for another try.
      */
-    void handleRegisterResult(b response) {
+    void handleRegisterResult(JSONObject response) {
         boolean success = response.l("Successed");
 
         if (success && UserSession.saveLogin(response.p("Object"))) {

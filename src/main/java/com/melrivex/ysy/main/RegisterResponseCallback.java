@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class RegisterResponseCallback implements JsonResponseCallback {
 
@@ -22,7 +22,7 @@ class RegisterResponseCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(b response) {
+	public void onResponse(JSONObject response) {
 		// Every server reply, success or not, is left to handleRegisterResult.
 		activity.handleRegisterResult(response);
 	}

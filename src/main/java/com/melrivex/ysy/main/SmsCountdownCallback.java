@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class SmsCountdownCallback implements JsonResponseCallback {
 
@@ -22,7 +22,7 @@ class SmsCountdownCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(b response) {
+	public void onResponse(JSONObject response) {
 		if (response.l("Successed")) {
 			// Only this branch starts the 60-second wait. Otherwise the server's ErrorMsg is shown
 			// and the countdown is reset.

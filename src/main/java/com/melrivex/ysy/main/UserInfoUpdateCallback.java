@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.UserSession;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Result of saving profile changes; the activity's failure handling covers both network errors and
@@ -26,7 +26,7 @@ class UserInfoUpdateCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         if(response.l("Successed")) {
             activity.hideLoading();
             if(UserSession.updateProfile(response.p("Object"))) {

@@ -2,6 +2,7 @@ package com.melrivex.ysy.util;
 
 import android.util.Log;
 
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy._Application;
 
@@ -21,7 +22,7 @@ class CheckUpdateTask implements Runnable{
      public void run() {
          boolean isInfoReceived = false;
          int oldVersionCode = checker.getVersionCode();
-         SoapClient client = new SoapClient("http://update.example/", "http://update.example/Services/Update.asmx");
+         SoapClient client = new SoapClient("http://update.example/", ConfigProperties.getProperties().getProperty("UPDATE_SERVICE_URL"));
          try {
          	List<String> list = new ArrayList<String>();
          	list.add("companyID#YOUR_COMPANY_ID");
@@ -31,10 +32,10 @@ class CheckUpdateTask implements Runnable{
          	String soapResponse = client.invokeMethod("CheckProductAndroid", list);
          	if (soapResponse != null) {
          		Log.v("login", "checkUpdate " + soapResponse);
-         		checker.updateInfo = new org.json.b(soapResponse);
+         		checker.updateInfo = new org.json.JSONObject(soapResponse);
          		// No prompt is sent when the response is null, when the Enabled check is false, or
          		// when any exception is thrown. Failures are only printed.
-         		isInfoReceived = checker.updateInfo.b("Enabled");
+         		isInfoReceived = checker.updateInfo.getBoolean("Enabled");
          	}
              if (isInfoReceived) {
                  checker.handler.sendEmptyMessage(0);

@@ -10,7 +10,7 @@ class DownloadCallback extends com.e.a.a.b.c {
 			this.checker = checker;
 		}
 		@Override
-		public void a(okhttp3.h call, Exception e, int id) {
+		public void a(okhttp3.Call call, Exception e, int id) {
 			checker.progressDialog.dismiss();
 		}
 		@Override

@@ -1,8 +1,8 @@
 package com.melrivex.ysy.util;
 
 public class JsonUtils {
-	public static boolean isJsonEmpty(org.json.a jo) {
-		if (jo == null || jo.a() == 0)
+	public static boolean isJsonEmpty(org.json.JSONArray jo) {
+		if (jo == null || jo.length() == 0)
 			return true;
 		return false;
 	}

@@ -16,7 +16,7 @@ class ShareImageCallback extends com.e.a.a.b.c {
 		this.platform = platform;
 	}
 	@Override
-	public void a(okhttp3.h call, Exception e, int id) {
+	public void a(okhttp3.Call call, Exception e, int id) {
 	}
 	/**
 	 * The share is sent only when the saved file exists. Its path replaces any image path already

@@ -7,7 +7,7 @@ import java.util.Map;
 
 final class TokenArrayRequest extends com.melrivex.ysy.network.JsonObjectRequest2 {
 		final String tokenId;
-		TokenArrayRequest(int method, String url, org.json.a jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, String tokenId) {
+		TokenArrayRequest(int method, String url, org.json.JSONArray jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, String tokenId) {
 			super(method, url, jsonRequest, listener, errorListener);
 			this.tokenId = tokenId;
 		}

@@ -8,7 +8,7 @@ import java.util.Map;
 
 final class TokenObjectRequest extends JsonObjectRequest {
 		final String tokenId;
-		TokenObjectRequest(int method, String url, org.json.b jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, String tokenId) {
+		TokenObjectRequest(int method, String url, org.json.JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, String tokenId) {
 			super(method, url, jsonRequest, listener, errorListener);
 			this.tokenId = tokenId;
 		}

@@ -37,7 +37,7 @@ public class UpdateChecker {
 	 */
 	private WeakReference<Activity> activityRef;
 	com.e.a.a.c.j downloadCall;
-	org.json.b updateInfo;
+	org.json.JSONObject updateInfo;
 	private String downloadDir;
 	ProgressBar progressBar;
 	Dialog progressDialog;
@@ -111,7 +111,7 @@ public class UpdateChecker {
 			downloadDir = Environment.getExternalStorageDirectory() + "/download";
 			// updateInfo must already be set by CheckUpdateTask. A blank ServerUrl closes the
 			// progress dialog without downloading.
-			String serverUrl = updateInfo.r("ServerUrl");
+			String serverUrl = updateInfo.optString("ServerUrl");
 			if (StringUtil.isBlankOrNull(serverUrl)) {
 				progressDialog.dismiss();
 			} else {

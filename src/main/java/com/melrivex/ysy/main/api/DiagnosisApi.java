@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.api;
 
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.bean.FishDiagnosisEntity;
 import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.network.ApiClient;
@@ -166,7 +167,7 @@ public class DiagnosisApi extends ApiClient
 			// SoapClient parameters are given as "name#value" strings.
 			param.add("keyid#" + keyId);
 			SoapClient client = new SoapClient("http://tempuri.org/",
-					"http://pictures.example/PictureServiceOut.asmx");
+					ConfigProperties.getProperties().getProperty("PICTURE_SHOW_URL"));
 			String response = client.invokeMethod("Pictureshow", param);
 			if (response != null && response != "")
 			{
@@ -203,7 +204,7 @@ public class DiagnosisApi extends ApiClient
 				param.add("file#" + imageElement);
 			}
 			SoapClient client = new SoapClient("http://tempuri.org/",
-					"http://203.0.113.10/PictureService.asmx");
+					ConfigProperties.getProperties().getProperty("PICTURE_UPLOAD_URL"));
 			client.invokeMethod("FileUploadImage", param);
 			isSuccess = true;
 		}

@@ -3,7 +3,7 @@ package com.melrivex.ysy.main.api;
 import android.content.ContentValues;
 
 import com.melrivex.ysy.bean.CompanyInfoEntity;
-import com.melrivex.ysy.util.ContentValuesConverter;
+import com.melrivex.ysy.util.JsonContentValues;
 import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.JsonUtils;
 
@@ -38,7 +38,7 @@ class TableSyncTask implements Runnable{
             try {
                 for (int i=0;i<ar.length();i++)
                 {
-                    ContentValues values = ContentValuesConverter.jsonToContentValuesExcluding(ar.getJSONObject(i), new String[]{
+                    ContentValues values = JsonContentValues.jsonToContentValuesExcluding(ar.getJSONObject(i), new String[]{
                             "LastDateTime"
                     });
                     host.db.replace("general", null, values);
@@ -55,7 +55,7 @@ class TableSyncTask implements Runnable{
                 for (int i=0;i<ar.length();i++)
                 {
 
-                    ContentValues values = ContentValuesConverter.jsonToContentValuesFilteredEx(ar.getJSONObject(i), new String[]{
+                    ContentValues values = JsonContentValues.jsonToContentValuesFilteredEx(ar.getJSONObject(i), new String[]{
                             "AddDateTime", "FishCatigries"
                     }, new String[]{
                             "LastDatetime"
@@ -73,7 +73,7 @@ class TableSyncTask implements Runnable{
             try {
                 for (int i=0;i<ar.length();i++)
                 {
-                    ContentValues values = ContentValuesConverter.jsonToContentValuesExcluding(ar.getJSONObject(i), new String[]{
+                    ContentValues values = JsonContentValues.jsonToContentValuesExcluding(ar.getJSONObject(i), new String[]{
                             "LastDatetime"
                     });
                     host.db.replace("breeding_type"+host.userId, null, values);
@@ -89,7 +89,7 @@ class TableSyncTask implements Runnable{
             try {
                 for (int i=0;i<ar.length();i++)
                 {
-                    ContentValues values = ContentValuesConverter.jsonToContentValuesFilteredEx(ar.getJSONObject(i), new String[]{
+                    ContentValues values = JsonContentValues.jsonToContentValuesFilteredEx(ar.getJSONObject(i), new String[]{
                             "CompanyID"
                     }, new String[]{
                             "LastDatetime"
@@ -107,7 +107,7 @@ class TableSyncTask implements Runnable{
             try {
                 for (int i=0;i<ar.length();i++)
                 {
-                    ContentValues values = ContentValuesConverter.jsonToContentValuesFilteredEx(ar.getJSONObject(i), new String[]{
+                    ContentValues values = JsonContentValues.jsonToContentValuesFilteredEx(ar.getJSONObject(i), new String[]{
                             "CodeName"
                     }, new String[]{
                             "LastDateTime"

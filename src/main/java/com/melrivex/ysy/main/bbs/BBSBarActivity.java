@@ -31,7 +31,7 @@ import com.melrivex.ysy.util.PrefsUtils;
 
 import java.util.ArrayList;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Screen for one forum: a header holding its info and follow button, above a pull-to-refresh list
@@ -59,7 +59,7 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
      * The bar counts as followed only when the "data" value is 1. Any other value shows the plain
      * follow button.
      */
-    private void updateFollowState(b json) {
+    private void updateFollowState(JSONObject json) {
         followed = json.n("data") == 1;
         if (followed) {
             followButton.setText("取消关注");
@@ -75,9 +75,9 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
      *
      * @param json
      */
-    private void bindBarInfo(b json) {
+    private void bindBarInfo(JSONObject json) {
         // With no "data" object the header keeps its previous content.
-        b datum = json.p("data");
+        JSONObject datum = json.p("data");
         if (datum != null) {
             bar = JsonUtil.fromJsonObject(datum, BBSBarItem.class);
             nameView.setText(bar.getName());
@@ -163,9 +163,9 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
     }
 
     @Override
-    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, b json, boolean isFirstLoad, int forumID) {
+    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, JSONObject json, boolean isFirstLoad, int forumID) {
         // Returns null, not an empty list, when the response has no "data" array.
-        org.json.a array = json.o("data");
+        org.json.JSONArray array = json.o("data");
         ArrayList<JsonObject> items;
         if (array != null) {
             items = JsonUtil.fromJson3(array.toString(), new BarThreadTypeToken(this));

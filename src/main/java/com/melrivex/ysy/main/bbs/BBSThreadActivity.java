@@ -22,7 +22,7 @@ import com.melrivex.ysy.util.JsonUtil;
 
 import java.util.ArrayList;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Screen for one thread: the main post sits in a list header, and its replies are paged below it.
@@ -53,8 +53,8 @@ public class BBSThreadActivity extends BasePullToRefreshActivity<JsonObject> imp
     }
 
     @Override
-    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, b json, boolean isFirstLoad, int forumID) {
-        org.json.a array = json.o("data");
+    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, JSONObject json, boolean isFirstLoad, int forumID) {
+        org.json.JSONArray array = json.o("data");
         ArrayList<JsonObject> items;
         if (array != null) {
             items = JsonUtil.fromJson3(array.toString(), new JsonObjectListTypeToken(this));

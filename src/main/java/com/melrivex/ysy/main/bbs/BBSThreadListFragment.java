@@ -23,7 +23,7 @@ import com.melrivex.ysy.util.StringUtil;
 
 import java.util.ArrayList;
 
-import org.json.b;
+import org.json.JSONObject;
 
 public class BBSThreadListFragment extends PullToRefreshFragment<JsonObject> implements PageLoader<JsonObject> {
 
@@ -32,9 +32,9 @@ public class BBSThreadListFragment extends PullToRefreshFragment<JsonObject> imp
     private String keyword = "";
 
     @Override
-    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, b response, boolean isDb, int page) {
+    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, JSONObject response, boolean isDb, int page) {
         //主题贴列表
-        org.json.a jsonArray = response.o("data");
+        org.json.JSONArray jsonArray = response.o("data");
 
         // Returns null, not an empty list, when the data array is empty.
         return JsonUtils.isJsonEmpty(jsonArray) ? null : JsonUtil.fromJsonWithToken(jsonArray.toString(), new JsonObjectListToken(this));

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.PrefsUtils;
 
-import org.json.b;
+import org.json.JSONObject;
 
 //关注吧
 class BarFollowCallback implements JsonResponseCallback {
@@ -22,7 +22,7 @@ class BarFollowCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
 
         // Flags the follow state as changed in preferences before applying the response and
         // reloading the bar info. Errors are only logged.

@@ -63,12 +63,12 @@ public class BarFollowFragment extends PullToRefreshFragment<JsonObject> impleme
                                                  JSONObject result, boolean keepOldData, int notModifiedCount) {
         ArrayList<JsonObject> bars = null;
         // Returns null when "data" or its "list" is missing, and nothing is stored then.
-        JSONObject data = result.p("data");
+        JSONObject data = result.optJSONObject("data");
         if (data != null) {
-            JSONArray json = data.o("list");
+            JSONArray json = data.optJSONArray("list");
             if (json != null) {
                 bars = JsonUtil.fromJson3(json.toString(), new BarListTypeToken(this));
-                newFollowCount = data.n("countUpdate");
+                newFollowCount = data.optInt("countUpdate");
                 if (bars != null) {
                     // A positive countUpdate replaces the cached table. Otherwise the new rows
                     // merge in, trimmed by notModifiedCount.

@@ -6,7 +6,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class ThreadDataCallback implements JsonResponseCallback {
 
@@ -22,11 +22,11 @@ class ThreadDataCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         // Any status other than 200 shows the network-error view, as a transport error does. A 200
         // without data hides loading and shows a data-error toast.
         if (response.n("status") == 200) {
-            b data = response.p("data");
+            JSONObject data = response.p("data");
             if (data != null) {
                 activity.headerView.bindData(data);
 

@@ -49,7 +49,7 @@ public class ThreadListFragment extends PullToRefreshFragment<JsonObject> implem
         // Returns null when the response has no "data" array, and nothing is written to the table
         // in that case.
         ArrayList<JsonObject> posts = null;
-        JSONArray json = result.o("data");
+        JSONArray json = result.optJSONArray("data");
         if (json != null) {
             posts = JsonUtil.fromJson3(json.toString(), new ThreadListTypeToken(this));
             // The hot list replaces the whole cached table on each load. The newest list merges

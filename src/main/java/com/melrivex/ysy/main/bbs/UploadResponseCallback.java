@@ -26,7 +26,7 @@ class UploadResponseCallback implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject result) {
-        int code = result.n("status");
+        int code = result.optInt("status");
         if (code == 200) {
             Intent data = new Intent();
             // For a reply to an existing thread, the caller is told to refresh from the bottom.

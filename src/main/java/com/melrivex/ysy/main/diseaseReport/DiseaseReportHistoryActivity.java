@@ -39,13 +39,13 @@ public class DiseaseReportHistoryActivity extends FilterListActivity<JsonObject>
      * re-parsed with Gson into JsonObjects.
      */
     @Override
-    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.b r, boolean refresh, int currentPage) {
-        org.json.b data = r.p("data");
+    public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.JSONObject r, boolean refresh, int currentPage) {
+        org.json.JSONObject data = r.optJSONObject("data");
 
         if (data == null) {
             return null;
         } else {
-            String rows = data.o("rows").toString();
+            String rows = data.optJSONArray("rows").toString();
             return JsonUtil.fromJson(rows, new DiseaseReportListType(this));
         }
     }

@@ -22,12 +22,12 @@ class LoadReportCallback implements JsonResponseCallback {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		JSONObject d = response.p("data");
+		JSONObject d = response.optJSONObject("data");
 		// Without a data object, originalEntity keeps its previous value.
 		if (d != null) {
 			try {
 				// pad the reported time with milliseconds so it matches the parse format
-				d.a("CB_ReportedTime", d.h("CB_ReportedTime")
+				d.a("CB_ReportedTime", d.getString("CB_ReportedTime")
 						+ ".000");
 				activity.originalEntity = JsonUtil
 						.fromJsonObject(

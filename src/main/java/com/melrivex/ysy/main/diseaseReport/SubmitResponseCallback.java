@@ -26,7 +26,7 @@ class SubmitResponseCallback implements JsonResponseCallback {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		int status = response.n("status");
+		int status = response.optInt("status");
 		// Only status 200 counts as success; any other status takes the same path as a network
 		// error.
 		if (status == 200) {

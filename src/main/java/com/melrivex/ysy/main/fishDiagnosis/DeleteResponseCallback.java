@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * 删除治疗记录响应回调类
@@ -25,7 +25,7 @@ class DeleteResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         // A missing or false "Successed" flag counts as failure. Success posts 7, which removes
         // the local copies and closes the detail screen.
         if (response.a("Successed", false)) {

@@ -4,7 +4,7 @@ import com.melrivex.ysy.bean.FishDiagnosisEntity;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.JsonUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class DetailResponseCallback implements JsonResponseCallback {
     final FishDiagnosisViewDetailActivity activity;
@@ -21,7 +21,7 @@ class DetailResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         // A missing "Object" posts 2, the network error toast. An object whose text is "null"
         // posts 5, record not found.
         activity.jsonObject = response.p("Object");
@@ -34,8 +34,8 @@ class DetailResponseCallback implements JsonResponseCallback {
                 } else {
                     // The BreedType code is replaced by its Name from diagnosis_config before
                     // mapping, so the entity holds the display name rather than the code.
-                    b recordJson = activity.jsonObject
-                            .f("record");
+                    JSONObject recordJson = activity.jsonObject
+                            .getJSONObject("record");
                     String recordType = activity.sqliteDao.queryField(
                             "diagnosis_config",
                             recordJson.h("BreedType"),
@@ -50,11 +50,11 @@ class DetailResponseCallback implements JsonResponseCallback {
                 activity.diagnosisEntity = JsonUtil
                         .fromJsonObject(
                                 activity.jsonObject
-                                        .f("record"),
+                                        .getJSONObject("record"),
                                 FishDiagnosisEntity.class,
                                 "yyyy-MM-dd HH:mm:ss.SSS");
                 activity.prescriptions = activity.jsonObject
-                        .e("medicinaling");
+                        .getJSONArray("medicinaling");
                 // Posted last, so showContent sees both the entity and the prescriptions.
                 activity.detailLoader.sendEmptyMessage(4);
             }

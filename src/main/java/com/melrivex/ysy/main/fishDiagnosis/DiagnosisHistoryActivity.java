@@ -16,7 +16,7 @@ import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.main.api.DiagnosisApi;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ActivityLauncher;
-import com.melrivex.ysy.util.ContentValuesUtil;
+import com.melrivex.ysy.util.JsonContentValues;
 import com.melrivex.ysy.util.DaoUtil;
 import com.melrivex.ysy.util.DateUtil;
 import com.melrivex.ysy.util.JsonUtil;
@@ -57,10 +57,10 @@ public class DiagnosisHistoryActivity extends BasePullToRefreshActivity<JsonObje
 
     @Override
     public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao,
-            org.json.b json, boolean saveToDb, int maxRow) {
-        org.json.a jsonArray = json.o("DataList");
-        int deleted = json.n("DeletedCount");
-        int updated = json.n("UpdatedCount");
+            org.json.JSONObject json, boolean saveToDb, int maxRow) {
+        org.json.JSONArray jsonArray = json.optJSONArray("DataList");
+        int deleted = json.optInt("DeletedCount");
+        int updated = json.optInt("UpdatedCount");
         ArrayList<JsonObject> rows = null;
         // With no DataList, rows stays null and nothing is written.
         if (jsonArray != null) {
@@ -80,7 +80,7 @@ public class DiagnosisHistoryActivity extends BasePullToRefreshActivity<JsonObje
             if (saveToDb) {
                 for (JsonObject row : rows) {
                     dao.insertCVIntoTableSelective(config.getTableName(),
-                            ContentValuesUtil.gsonToContentValuesFiltered(row, new String[] { "KevinRowNum" },
+                            JsonContentValues.gsonToContentValuesFiltered(row, new String[] { "KevinRowNum" },
                                     new String[] { "AddDateTime", "ApplyDate", "IllnessDate",
                                             "LastDateTime", "ReportDate", "WebDealDate" }));
                 }

@@ -79,14 +79,14 @@ public class DiagnosisPrescriptionAdapter extends BaseAdapter {
         if (!JsonUtils.isJsonEmpty(data)) {
             try {
                 JSONObject item = data.getJSONObject(position);
-                holder.nameView.setText(item.h("MedicinalName"));
+                holder.nameView.setText(item.getString("MedicinalName"));
                 StringBuffer buf = new StringBuffer();
                 // Amount is shown as number and unit joined by a space, for example "2 kg".
-                buf.append(item.h("MedicinalNum")).append(" ")
-                        .append(item.h("MedicinalUnit"));
+                buf.append(item.getString("MedicinalNum")).append(" ")
+                        .append(item.getString("MedicinalUnit"));
                 holder.amountView.setText(buf.toString());
-                holder.usageEaView.setText(item.h("MedicinalUseStandard"));
-                holder.usageView.setText(item.h("MedicinalUseWay"));
+                holder.usageEaView.setText(item.getString("MedicinalUseStandard"));
+                holder.usageView.setText(item.getString("MedicinalUseWay"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

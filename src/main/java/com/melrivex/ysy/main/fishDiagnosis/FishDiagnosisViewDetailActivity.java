@@ -37,8 +37,8 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 	private ImagePreviewAdapter galleryAdapter;
 	private SubListLinearLayout prescriptionList;
 	private DiagnosisPrescriptionAdapter prescriptionAdapter;
-	org.json.b jsonObject;
-	org.json.a prescriptions;
+	org.json.JSONObject jsonObject;
+	org.json.JSONArray prescriptions;
 	private TextView diagnosePersonTitle;
 	private TextView diagnosePersonView;
 	private View detailDivider;
@@ -299,7 +299,7 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 		
 		// The prescription title and divider start out hidden and are shown, with the list filled,
 		// only in this branch.
-		if (prescriptions.a() > 0) {
+		if (prescriptions.length() > 0) {
 			prescriptionDivider.setVisibility(View.VISIBLE);
 			prescriptionTitle.setVisibility(View.VISIBLE);
 			prescriptionAdapter = new DiagnosisPrescriptionAdapter(context3, prescriptions);
@@ -374,8 +374,8 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 
 			previewGallery = (EcoGallery) findViewById(R.id.fish_diagnosis_preview_gallery);
 			prescriptionList = (SubListLinearLayout) findViewById(R.id.prescription);
-			prescriptions = new org.json.a();
-			jsonObject = new org.json.b();
+			prescriptions = new org.json.JSONArray();
+			jsonObject = new org.json.JSONObject();
 			
 			loadDetail();
 			

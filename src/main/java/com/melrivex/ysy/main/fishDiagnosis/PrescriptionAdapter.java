@@ -53,8 +53,8 @@ public class PrescriptionAdapter extends BaseAdapter {
         JSONArray newData = new JSONArray();
         try {
             for (int i = 0; i < data.length(); i++) {
-                JSONObject json = (JSONObject) data.a(i);
-                String presId = json.h("ID");
+                JSONObject json = (JSONObject) data.get(i);
+                String presId = json.getString("ID");
                 if (!presId.equals(id)) {
                     newData.put(json);
                 } else {
@@ -86,7 +86,7 @@ public class PrescriptionAdapter extends BaseAdapter {
                 try {
                     item = prescriptions.getJSONObject(i);
                     // allIds is appended to and never cleared.
-                    allIds.add(item.h("ID"));
+                    allIds.add(item.getString("ID"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -161,15 +161,15 @@ public class PrescriptionAdapter extends BaseAdapter {
         if (!JsonUtils.isJsonEmpty(data)) {
             try {
                 JSONObject item = data.getJSONObject(position);
-                holder.nameView.setText(item.h("MedicinalName"));
+                holder.nameView.setText(item.getString("MedicinalName"));
                 StringBuffer buf = new StringBuffer();
                 // Amount is shown as number and unit joined by a space, for example "2 kg".
-                buf.append(item.h("MedicinalNum")).append(" ")
-                        .append(item.h("MedicinalUnit"));
+                buf.append(item.getString("MedicinalNum")).append(" ")
+                        .append(item.getString("MedicinalUnit"));
                 holder.amountView.setText(buf.toString());
-                holder.usageEaView.setText(item.h("MedicinalUseStandard"));
-                holder.usageView.setText(item.h("MedicinalUseWay"));
-                currentId = item.h("ID");
+                holder.usageEaView.setText(item.getString("MedicinalUseStandard"));
+                holder.usageView.setText(item.getString("MedicinalUseWay"));
+                currentId = item.getString("ID");
                 // A new listener is set on every bind, so a recycled row deletes the prescription
                 // it currently shows.
                 holder.deleteButton

@@ -34,8 +34,8 @@ import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
-import org.json.a;
-import org.json.b;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 专家诊断结果界面
@@ -49,7 +49,7 @@ public class SendDiagnosisResultActivity extends BaseActivity {
     protected EditText medicineUsageEaInput;
     protected EditText medicineUsageInput;
     protected PrescriptionAdapter prescriptionAdapter;
-    protected a prescriptionJson;
+    protected JSONArray prescriptionJson;
     NestedScrollView scrollView;
     private KeywordCursorAdapter medicineAdapter;
     KeywordCursorAdapter diagnosisAdapter;
@@ -112,7 +112,7 @@ public class SendDiagnosisResultActivity extends BaseActivity {
                     .getStringExtra("prescriptionList");
             // If this throws, the rest of the try block is skipped and prescriptionJson keeps its
             // earlier value.
-            prescriptionJson = new a(prescriptionContent);
+            prescriptionJson = new JSONArray(prescriptionContent);
 
             if (!"expert".equals(expertFlag.toLowerCase(Locale.US))) {
             }
@@ -165,7 +165,7 @@ public class SendDiagnosisResultActivity extends BaseActivity {
         }
         // Each row gets a new random UUID as its ID and carries this record's key and the user's
         // org. A JSONException is only logged, so a partly filled row would still be added.
-        b prescription = new b();
+        JSONObject prescription = new JSONObject();
         try {
             prescription.a("ID", UUID.randomUUID().toString());
             prescription.a("MedicinalName", medicineName);
@@ -206,9 +206,9 @@ public class SendDiagnosisResultActivity extends BaseActivity {
      * no longer listed can be deleted too. A JSON error shows the error state instead of sending.
      */
     final void submitDiagnosis() {
-        final a prescriptions = prescriptionAdapter.getPrescriptions();
+        final JSONArray prescriptions = prescriptionAdapter.getPrescriptions();
         final ArrayList<String> removed = prescriptionAdapter.getRemovedIds();
-        b data = new b();
+        JSONObject data = new JSONObject();
         try {
             data.a("keyid", keyId);
             data.a("WebDealPerson", userNo);

@@ -12,8 +12,8 @@ class AddRecordResponseListener implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b j) {
-		int status = j.n("status");
+	public void onResponse(org.json.JSONObject j) {
+		int status = j.optInt("status");
 		// Only status 200 counts as success and closes with a result. Other statuses call
 		// onSubmitFailed, and onError does nothing.
 		if (status == 200) {

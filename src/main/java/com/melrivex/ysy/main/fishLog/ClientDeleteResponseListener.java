@@ -12,8 +12,8 @@ class ClientDeleteResponseListener implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b j) {
-		int status = j.n("status");
+	public void onResponse(org.json.JSONObject j) {
+		int status = j.optInt("status");
 		// Only status 200 removes the local record; any other status, or onError, calls
 		// onSubmitFailed and keeps it.
 		if (status == 200) {

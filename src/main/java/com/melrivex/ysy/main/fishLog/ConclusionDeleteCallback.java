@@ -20,10 +20,10 @@ class ConclusionDeleteCallback implements JsonResponseCallback{
 	}
 
 	@Override
-	public void onResponse(org.json.b response) {
+	public void onResponse(org.json.JSONObject response) {
 		// Only status 200 counts as success, and only then is the local row removed; any other
 		// status is handled as an error.
-		if(response.n("status")==200){
+		if(response.optInt("status")==200){
 			activity.dao.delete(activity.entity, "FSPSummary"+activity.userId);
 			ToastUtil.showToast(R.string.del_succeeded);
 			activity.onSubmitSuccess();

@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Handles the conclusion upload reply. Only status 200 counts as success, and any other status or
@@ -23,7 +23,7 @@ class ConclusionEditUploadCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         if (response.n("status") == 200) {
             ToastUtil.showToast(R.string.add_record_succeeded);
             this.activity.onSubmitSuccess();

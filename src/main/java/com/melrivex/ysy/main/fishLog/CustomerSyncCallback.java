@@ -23,20 +23,20 @@ class CustomerSyncCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b response) {
+	public void onResponse(org.json.JSONObject response) {
 		SQLiteDatabase wDb = customerListActivity.activity.dbHelper.getWDb();
-		org.json.a customers = response.o("data");
+		org.json.JSONArray customers = response.optJSONArray("data");
 
 		if (!JsonUtils.isJsonEmpty(customers)) {
 			wDb.beginTransaction();
 			// A row that fails to convert is skipped; the other rows are still written and
 			// committed.
-			for (int i = 0; i < customers.a(); i++) {
+			for (int i = 0; i < customers.length(); i++) {
 				try {
 					// The add and modify time columns are left out, so replace() does not write
 					// them.
 					wDb.replace("FSP_Customer"+customerListActivity.activity.userId,
-							null,JsonContentValues.jsonToContentValuesExcluding(customers.b(i),new String[]{"Customer_AddTime","Customer_ModifyTime"}));
+							null,JsonContentValues.jsonToContentValuesExcluding(customers.getJSONObject(i),new String[]{"Customer_AddTime","Customer_ModifyTime"}));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

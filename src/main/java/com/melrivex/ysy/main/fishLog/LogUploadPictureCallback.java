@@ -21,7 +21,7 @@ class LogUploadPictureCallback extends com.e.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int id) {
+    public void a(okhttp3.Call call, Exception e, int id) {
         this.activity.onSubmitError();
     }
 }

@@ -2,7 +2,7 @@ package com.melrivex.ysy.main.fishLog;
 
 import com.melrivex.ysy.network.JsonResponseCallback;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class LogUploadResultCallback implements JsonResponseCallback {
     final LogUploadActivity activity;
@@ -17,7 +17,7 @@ class LogUploadResultCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         // Only status 200 is success. Any other status, like a transport error, is reported
         // through onSubmitError.
         if (response.n("status") == 200) {

@@ -7,7 +7,7 @@ import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class LogViewDetailResultCallback implements JsonResponseCallback {
     final LogViewDetailActivity activity;
@@ -22,11 +22,11 @@ class LogViewDetailResultCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         this.activity.hideLoading();
         // A missing "Object" and an unusable entity both end in the same not-exist toast. Only a
         // usable key shows the content.
-        b jsonObject = response.p("Object");
+        JSONObject jsonObject = response.p("Object");
         if (jsonObject != null) {
             // Payload dates must match yyyy-MM-dd'T'HH:mm:ss.SSS, with milliseconds included.
             this.activity.logEntity = JsonUtil.fromJsonObject(jsonObject, FSPLogEntity.class, "yyyy-MM-dd'T'HH:mm:ss.SSS");

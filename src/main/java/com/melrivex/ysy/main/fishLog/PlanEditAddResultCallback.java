@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class PlanEditAddResultCallback implements JsonResponseCallback {
     final PlanEditUploadActivity activity;
@@ -19,7 +19,7 @@ class PlanEditAddResultCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         // Status 200 shows a toast and finishes with a result. Any other status or a transport
         // error goes to onSubmitError.
         if (response.n("status") == 200) {

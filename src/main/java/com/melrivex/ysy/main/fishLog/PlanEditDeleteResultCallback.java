@@ -4,7 +4,7 @@ import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
 
-import org.json.b;
+import org.json.JSONObject;
 
 class PlanEditDeleteResultCallback implements JsonResponseCallback {
     final PlanEditUploadActivity activity;
@@ -19,7 +19,7 @@ class PlanEditDeleteResultCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(b response) {
+    public void onResponse(JSONObject response) {
         if (response.n("status") == 200) {
             // The local copy is removed only after the server confirms with status 200. The table
             // name is "FSPPlan" followed by the user id.

@@ -40,8 +40,8 @@ public class PlanHistoryActivity extends BasePullToRefreshActivity<JsonObject> i
 	}
 	
 	@Override
-	public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig conf,SqliteDAO dao, org.json.b response, boolean isRefresh, int userID) {
-		org.json.a dataArray = response.o("data");
+	public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig conf,SqliteDAO dao, org.json.JSONObject response, boolean isRefresh, int userID) {
+		org.json.JSONArray dataArray = response.optJSONArray("data");
 		ArrayList<JsonObject> result=null;
 		if (dataArray != null) {
 			result = JsonUtil.fromJson3(dataArray.toString(), new PlanHistoryListType(this));

@@ -7,10 +7,10 @@ import com.melrivex.ysy.util.MapUtils;
 
 class TaskTypeParseRunnable implements Runnable {
 	final TaskTypeResponseListener outer;
-	final org.json.a array;
+	final org.json.JSONArray array;
 	final ArrayList list;
 	
-	TaskTypeParseRunnable(TaskTypeResponseListener outer, org.json.a array, ArrayList list) {
+	TaskTypeParseRunnable(TaskTypeResponseListener outer, org.json.JSONArray array, ArrayList list) {
 		this.outer = outer;
 		this.array = array;
 		this.list = list;
@@ -18,15 +18,15 @@ class TaskTypeParseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		int count = array.a();
+		int count = array.length();
 		// With zero entries no UI update is posted, so TaskTypeUiUpdater never runs.
 		if (count > 0) {
 			for (int i = 0; i < count; i++) {
-				org.json.b category = array.g(i);
+				org.json.JSONObject category = array.optJSONObject(i);
 				if (category != null) {
 					// A missing name or id becomes an empty string.
-					String name = category.a("Task_TypeName", "");
-					String id = category.a("Task_ID", "");
+					String name = category.optString("Task_TypeName", "");
+					String id = category.optString("Task_ID", "");
 					boolean isChecked = false;
 					// Entries whose id is among the allBreedTypes values start checked and are
 					// written into selectedBreedTypes from this pool thread.

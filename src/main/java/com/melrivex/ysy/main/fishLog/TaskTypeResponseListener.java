@@ -14,8 +14,8 @@ class TaskTypeResponseListener implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b j) {
-		org.json.a breedingTypes = j.o("data");
+	public void onResponse(org.json.JSONObject j) {
+		org.json.JSONArray breedingTypes = j.optJSONArray("data");
 		// The list starts empty and TaskTypeParseRunnable fills it on a pool thread.
 		ArrayList<IndexedListViewItem> list = new ArrayList<IndexedListViewItem>();
 

@@ -52,11 +52,11 @@ public class ArticleListFragment extends PullToRefreshFragment<Article> implemen
     }
 
     @Override
-    public ArrayList<Article> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.b
+    public ArrayList<Article> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.JSONObject
             response, boolean isCache,
                                        int pageSize) {
         ArrayList<Article> list = null;
-        org.json.a catalog = response.o("data");
+        org.json.JSONArray catalog = response.optJSONArray("data");
         if (catalog != null)
             list = JsonUtil.fromJson3(catalog.toString(), new ArticleListTypeToken(this));
 

@@ -44,9 +44,9 @@ public class BookmarkListActivity extends BasePullToRefreshActivity<Article> imp
     }
 
     @Override
-    public ArrayList<Article> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.b bean,
+    public ArrayList<Article> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.JSONObject bean,
                                        boolean pullToRefresh, int requestTimeOut) {
-        org.json.a jsonArray = bean.o("data");
+        org.json.JSONArray jsonArray = bean.optJSONArray("data");
         // With no "data" array this returns null rather than an empty list.
         if (jsonArray != null) {
             return JsonUtil.fromJson(jsonArray.toString(), new ArticleListTypeToken());

@@ -22,8 +22,8 @@ class CollectResponseCallback implements JsonResponseCallback {
     @Override
     public void onResponse(JSONObject response) {
         // The like state changes only when "status" compares equal to 200.
-        if (response.n("status") == 200) {
-            listener.activity.updateLikeState(response.n("data"));
+        if (response.optInt("status") == 200) {
+            listener.activity.updateLikeState(response.optInt("data"));
         }
     }
 }

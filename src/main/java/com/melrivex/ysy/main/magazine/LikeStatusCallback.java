@@ -17,12 +17,12 @@ class LikeStatusCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b result) {
+    public void onResponse(org.json.JSONObject result) {
         // A "status" of 200 passes on "data", where 0 means bookmarked. A 404 is shown as not
         // bookmarked. Any other status leaves the reset icon as it is.
-        if (result.n("status") == 200) {
-            activity.updateLikeState(result.n("data"));
-        } else if (result.n("status") == 404) {
+        if (result.optInt("status") == 200) {
+            activity.updateLikeState(result.optInt("data"));
+        } else if (result.optInt("status") == 404) {
             activity.updateLikeState(1);
         }
     }

@@ -35,11 +35,11 @@ public class MagazineActivity extends BaseActivity implements JsonResponseCallba
      * same length and aligned by index. Null entries are skipped. The tab shows the raw string
      * while the fragment gets the parsed int.
      */
-    private void loadYears(org.json.a jsonArray) {
-        for (int i = 0; i < jsonArray.a(); i++) {
-            org.json.b json = jsonArray.g(i);
+    private void loadYears(org.json.JSONArray jsonArray) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            org.json.JSONObject json = jsonArray.optJSONObject(i);
             if (json != null) {
-                String yearStr = json.r("Year");
+                String yearStr = json.optString("Year");
                 int year = ParseUtils.parseInt(yearStr);
                 try {
                     yearTitles.add(yearStr);
@@ -91,10 +91,10 @@ public class MagazineActivity extends BaseActivity implements JsonResponseCallba
     }
 
     @Override
-    public void onResponse(org.json.b result) {
+    public void onResponse(org.json.JSONObject result) {
         // The year list arrives under data, then rows.
-        org.json.b dataResult = result.p("data");
-        org.json.a jsonArray = dataResult.o("rows");
+        org.json.JSONObject dataResult = result.optJSONObject("data");
+        org.json.JSONArray jsonArray = dataResult.optJSONArray("rows");
         loadYears(jsonArray);
     }
 

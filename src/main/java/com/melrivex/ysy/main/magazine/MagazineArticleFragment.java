@@ -38,11 +38,11 @@ public class MagazineArticleFragment extends BaseFragment implements JsonRespons
         return fragment;
     }
 
-    private void showArticle(org.json.b response) {
+    private void showArticle(org.json.JSONObject response) {
         if (webView != null && response != null) {
-            title = response.a("Title", "文章分享");
-            headImage = response.r("HeadImage");
-            content = HtmlUtil.stripHtml(response.a("ArticleContent", ""));
+            title = response.optString("Title", "文章分享");
+            headImage = response.optString("HeadImage");
+            content = HtmlUtil.stripHtml(response.optString("ArticleContent", ""));
 
             jsInterface.setJsonObj(response.toString());
             webView.addJavascriptInterface(jsInterface, "a_obj");
@@ -186,8 +186,8 @@ public class MagazineArticleFragment extends BaseFragment implements JsonRespons
     }
 
     @Override
-    public void onResponse(org.json.b response) {
-        showArticle(response.p("data"));
+    public void onResponse(org.json.JSONObject response) {
+        showArticle(response.optJSONObject("data"));
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.melrivex.ysy.bean.MagazineArticleListItem;
 import com.melrivex.ysy.bean.MagazineArticleListSubHeader;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.main.api.JournalApi;
-import com.melrivex.ysy.util.JsonArrayUtil;
+import com.melrivex.ysy.util.JsonUtils;
 import com.melrivex.ysy.util.JsonUtil;
-import com.melrivex.ysy.util.ListUtil;
+import com.melrivex.ysy.util.StringListUtils;
 import com.melrivex.ysy.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -59,18 +59,18 @@ public class MagazineArticleListActivity extends BaseActivity implements
      * is dropped. Articles without an id are left out of both lists, so articles holds only
      * openable entries in display order. A JSONException returns the items built so far.
      */
-    private ArrayList<IMagazineArticleListViewItem> buildItems(org.json.b bean) {
+    private ArrayList<IMagazineArticleListViewItem> buildItems(org.json.JSONObject bean) {
         ArrayList<IMagazineArticleListViewItem> list = new ArrayList<>();
         try {
-            org.json.a jsonArray = bean.o("rows");
-            if (!JsonArrayUtil.isJsonEmpty(jsonArray)) {
-                int length = jsonArray.a();
+            org.json.JSONArray jsonArray = bean.optJSONArray("rows");
+            if (!JsonUtils.isJsonEmpty(jsonArray)) {
+                int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
-                    org.json.b json = jsonArray.b(i);
+                    org.json.JSONObject json = jsonArray.getJSONObject(i);
                     // replace <br/> with line breaks
-                    String itemTitle = json.a("Title", "").replaceAll("<br/>", "\n");
+                    String itemTitle = json.optString("Title", "").replaceAll("<br/>", "\n");
 
-                    switch (json.d("TitleType")) {
+                    switch (json.getInt("TitleType")) {
                         case 0:
                             Article article = JsonUtil.fromJsonObject(json, Article.class);
                             if (article != null && article.getArticlelID() != null) {
@@ -119,13 +119,13 @@ public class MagazineArticleListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse(org.json.b result) {
-        org.json.b j = result.p("data");
+    public void onResponse(org.json.JSONObject result) {
+        org.json.JSONObject j = result.optJSONObject("data");
         if (j != null) {
             items = buildItems(j);
 
             // An issue with no usable rows shows the no-data text instead of an empty list.
-            if (ListUtil.isListEmpty(items)) {
+            if (StringListUtils.isListEmpty(items)) {
                 listView.setVisibility(View.GONE);
                 noDataText.setVisibility(View.VISIBLE);
             } else {

@@ -67,10 +67,10 @@ public class MagazineFragment extends BaseFragment implements JsonResponseCallba
 
     @Override
     public void onResponse(JSONObject response) {
-        if (response.n("status") == 200) {
-            JSONObject data = response.p("data");
+        if (response.optInt("status") == 200) {
+            JSONObject data = response.optJSONObject("data");
             if (data != null) {
-                List<MagazineItem> list = JsonUtil.fromJson3(data.o("rows").toString(), new MagazineItemTypeToken(this));
+                List<MagazineItem> list = JsonUtil.fromJson3(data.optJSONArray("rows").toString(), new MagazineItemTypeToken(this));
                 boolean listEmpty = StringListUtils.isListEmpty(list);
                 // Items are replaced only when the parsed rows are non-empty, so an empty reply
                 // keeps the earlier magazines.

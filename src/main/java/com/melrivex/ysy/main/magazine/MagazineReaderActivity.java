@@ -13,7 +13,7 @@ import com.melrivex.ysy.adapter.TabPagerAdapter;
 import com.melrivex.ysy.base.BaseActivity;
 import com.melrivex.ysy.bean.Article;
 import com.melrivex.ysy.main.api.JournalApi;
-import com.melrivex.ysy.util.ListUtil;
+import com.melrivex.ysy.util.StringListUtils;
 import com.melrivex.ysy.util.ParseUtils;
 import com.melrivex.ysy.util.PrefsUtils;
 import com.melrivex.ysy.util.StringUtil;
@@ -98,7 +98,7 @@ public class MagazineReaderActivity extends BaseActivity {
 
     private void setupPages() {
         // With no articles the pager gets an empty adapter, and share and like get no listeners.
-        if (!ListUtil.isListEmpty(articles)) {
+        if (!StringListUtils.isListEmpty(articles)) {
             shareButton.setOnClickListener(new ShareClickListener(this));
             likeButton.setOnClickListener(new BookmarkClickListener(this));
 
@@ -191,7 +191,7 @@ public class MagazineReaderActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The like state is rechecked on every resume, not only on page change.
-        if (!ListUtil.isListEmpty(articles)) {
+        if (!StringListUtils.isListEmpty(articles)) {
             loadLikeStatus();
         }
     }

@@ -16,7 +16,7 @@ import com.melrivex.ysy.base.BaseActivity;
 import com.melrivex.ysy.bean.SearchKeyword;
 import com.melrivex.ysy.main.api.JournalApi;
 import com.melrivex.ysy.util.KeyboardUtil;
-import com.melrivex.ysy.util.ListUtil;
+import com.melrivex.ysy.util.StringListUtils;
 import com.melrivex.ysy.util.PrefsUtils;
 import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.widget.NoScrollGridView;
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
         if (!StringUtil.isBlankOrNull(history)) {
             historyLayout.setVisibility(View.VISIBLE);
             historyKeywords.clear();
-            historyKeywords.addAll(ListUtil.splitCsv(history));
+            historyKeywords.addAll(StringListUtils.splitCsv(history));
             historyAdapter.notifyDataSetChanged();
         } else {
             historyLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseActivity {
                     historyLayout.setVisibility(View.VISIBLE);
                 }
                 // The whole list is rewritten on each search.
-                PrefsUtils.putString("search_history", ListUtil.joinCsv(historyKeywords));
+                PrefsUtils.putString("search_history", StringListUtils.joinCsv(historyKeywords));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

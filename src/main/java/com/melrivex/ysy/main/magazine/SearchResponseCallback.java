@@ -16,9 +16,9 @@ class SearchResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b response) {
-        if (response.a("status", 400) == 200) {
-            org.json.a catalog = response.o("data");
+    public void onResponse(org.json.JSONObject response) {
+        if (response.optInt("status", 400) == 200) {
+            org.json.JSONArray catalog = response.optJSONArray("data");
             if (catalog != null) {
                 activity.topKeywords.clear();
                 activity.topKeywords.addAll(JsonUtil.fromJson3(catalog.toString(), new

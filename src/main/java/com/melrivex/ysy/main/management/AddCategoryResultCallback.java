@@ -25,7 +25,7 @@ class AddCategoryResultCallback implements JsonResponseCallback {
     @Override
     public void onResponse(JSONObject jsonObject) {
         parent.addCategoryListener.activity.hideLoading();
-        if (jsonObject.l("Successed")) {
+        if (jsonObject.optBoolean("Successed")) {
             ToastUtil.showToast(R.string.add_record_succeeded);
 
             parent.addCategoryListener.activity.setListRefreshing(true);

@@ -23,17 +23,17 @@ class ConfiguredTankAddRecordCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b data) {
+    public void onResponse(org.json.JSONObject data) {
         listener.activity.hideLoading();
-        if (data.l("Successed")) {
+        if (data.optBoolean("Successed")) {
             // Succeeded, set tank ID if needed and leave edit mode
             if (StringUtil.isBlankOrNull(listener.activity.tankId)) {
                 // Only a new record with a blank tankId takes its ID from the response. Both the
                 // activity field and the tank object are updated so they match. A missing "Object"
                 // leaves the ID blank.
-                org.json.b object = data.p("Object");
+                org.json.JSONObject object = data.optJSONObject("Object");
                 if (object != null) {
-                    listener.activity.tankId = object.r("tankId");
+                    listener.activity.tankId = object.optString("tankId");
                     listener.activity.tank.setTankId(listener.activity.tankId);
                 }
             }

@@ -22,8 +22,8 @@ class ConfiguredTankDetailDeleteCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b data) {
-        if (data.l("Successed")) {
+    public void onResponse(org.json.JSONObject data) {
+        if (data.optBoolean("Successed")) {
             com.melrivex.ysy.util.ToastUtil.showToast(R.string.del_succeeded);
             // Set result
             android.content.Intent intent = new android.content.Intent();

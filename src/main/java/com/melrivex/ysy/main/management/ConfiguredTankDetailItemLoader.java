@@ -29,22 +29,22 @@ public class ConfiguredTankDetailItemLoader implements PageLoader<IDtuDeviceItem
     }
 
     @Override
-    public ArrayList<IDtuDeviceItem> loadRows(PullToRefreshFragmentConfig config, SqliteDAO mDao, org.json.b jsonObject,
+    public ArrayList<IDtuDeviceItem> loadRows(PullToRefreshFragmentConfig config, SqliteDAO mDao, org.json.JSONObject jsonObject,
             boolean refreshing, int total) {
         // Slot 0 marks the water quality banner as shown. Slots 3 to 5 mark the banners for PCB
         // types 0 to 2 (slot = 3 + type, so type 2 uses slot 5). Each banner is added once, just
         // before the first item of its kind.
         boolean[] showTitle = new boolean[6];
         // Show oxygenation, transfer water, feeding and water quality
-        org.json.a array = jsonObject.o("List");
+        org.json.JSONArray array = jsonObject.optJSONArray("List");
         ArrayList<IDtuDeviceItem> items = new ArrayList<IDtuDeviceItem>();
         if (array != null) {
-            for (int i = 0; i < array.a(); i++) {
-                org.json.b object = array.g(i);
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject object = array.optJSONObject(i);
                 if (object != null) {
                     // Entries with an Id are read as water quality data; otherwise, entries with a
                     // DtuID are read as PCB devices. An entry with neither is skipped.
-                    if (!StringUtil.isBlankOrNull(object.r("Id"))) {
+                    if (!StringUtil.isBlankOrNull(object.optString("Id"))) {
                         // Is water quality entity
                         com.melrivex.ysy.bean.DTUDataEntity entity = JsonUtil.fromJsonObject(object,
                                 DTUDataEntity.class);
@@ -54,7 +54,7 @@ public class ConfiguredTankDetailItemLoader implements PageLoader<IDtuDeviceItem
                                     new ConfiguredTankDetailOperationListener(this)));
                         }
                         items.add(new DtuDataItemWithDashboard(entity));
-                    } else if (!StringUtil.isBlankOrNull(object.r("DtuID"))) {
+                    } else if (!StringUtil.isBlankOrNull(object.optString("DtuID"))) {
                         // Is PCB entity
                         PCBSettingsEntity entity = JsonUtil.fromJsonObject(object, PCBSettingsEntity.class);
                         if (entity != null && entity.getDevice() != null) {

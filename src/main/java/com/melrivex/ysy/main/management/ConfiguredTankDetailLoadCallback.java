@@ -28,10 +28,10 @@ class ConfiguredTankDetailLoadCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b data) {
+    public void onResponse(org.json.JSONObject data) {
         activity.hideLoading();
         // Handler data object.
-        org.json.b object = data.p("Object");
+        org.json.JSONObject object = data.optJSONObject("Object");
         if (object != null) {
             activity.tank = JsonUtil.fromJsonObject(object, ConfiguredTank.class);
             // Without a tank or configuration, only a toast appears and no message is sent. Auto

@@ -23,7 +23,7 @@ class ConfiguredTankDetailRefreshCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b data) {
+    public void onResponse(org.json.JSONObject data) {
         activity.messageHandler.sendEmptyMessage(1);
     }
 

@@ -20,7 +20,7 @@ class ConfiguredTankDetailSyncCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b data) {
+    public void onResponse(org.json.JSONObject data) {
         activity.messageHandler.sendEmptyMessage(0);
     }
 

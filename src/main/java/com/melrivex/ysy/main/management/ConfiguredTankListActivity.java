@@ -45,7 +45,7 @@ public class ConfiguredTankListActivity extends BasePullToRefreshActivity<Config
      */
     @Override
     public ArrayList<ConfiguredTank> loadRows(PullToRefreshFragmentConfig fragmentConfig, SqliteDAO dao, JSONObject jsonObject, boolean isFirst, int pageNo) {
-        JSONArray rows = jsonObject.o("List");
+        JSONArray rows = jsonObject.optJSONArray("List");
         return rows != null ? JsonUtil.fromJson(rows.toString(), new ConfiguredTankListTypeToken(this)) : null;
     }
 

@@ -28,7 +28,7 @@ class TankEditResultCallback implements JsonResponseCallback {
     @Override
     public void onResponse(JSONObject jsonObject) {
         outer.outerListener.activity.hideLoading();
-        if (jsonObject.l("Successed")) {
+        if (jsonObject.optBoolean("Successed")) {
             ToastUtil.showToast(R.string.edit_succeeded);
             // The stored name and title change only after the server reports success.
             outer.outerListener.activity.tankName = newTankName;

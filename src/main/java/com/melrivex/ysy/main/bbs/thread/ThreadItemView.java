@@ -55,13 +55,13 @@ public class ThreadItemView extends RelativeLayout {
     /**
      * 设置各个控件
      */
-    public void bindData(org.json.b thread) {
+    public void bindData(org.json.JSONObject thread) {
         // Fills the fixed first entry of the thread. Without a context or a thread it does
         // nothing.
         if (context == null || thread == null)
             return;
 
-        String userIconUrl = thread.r("userIconUrl");
+        String userIconUrl = thread.optString("userIconUrl");
         // A blank icon path shows the bundled default icon. Otherwise the path is prefixed with
         // the image host and "@100w" is appended.
         if (StringUtil.isBlankOrNull(userIconUrl)) {
@@ -70,16 +70,16 @@ public class ThreadItemView extends RelativeLayout {
             ImageLoadUtil.loadImage(context, "http://img.bucket.example/" + userIconUrl + "@100w", userIcon);
         }
 
-        userName.setText(thread.a("userName", ""));
+        userName.setText(thread.optString("userName", ""));
 
-        String threadContent = thread.a("threadContent", "");
+        String threadContent = thread.optString("threadContent", "");
         if (StringUtil.isBlankOrNull(threadContent)) {
             content.setVisibility(View.GONE);
         } else {
             content.setText(threadContent);
         }
 
-        title.setText(thread.a("title", ""));
+        title.setText(thread.optString("title", ""));
 
         // Every image view shares this one params object: full width, natural height and a 5dp gap
         // above each image.
@@ -90,7 +90,7 @@ public class ThreadItemView extends RelativeLayout {
         if (imageLayout.getVisibility() == View.VISIBLE) {
             imageLayout.removeAllViews();
         }
-        String imgUrlList = thread.r("imgUrlList");
+        String imgUrlList = thread.optString("imgUrlList");
         if (!StringUtil.isBlankOrNull(imgUrlList)) {
             // Each comma-separated entry gets the OSS host prefixed, so the list holds full URLs.
             ArrayList<String> imgUrls = StringListUtils.splitWithPrefix(imgUrlList, ",", "http://oss.bucket.example/");
@@ -112,7 +112,7 @@ public class ThreadItemView extends RelativeLayout {
         }
 
         timestamp.setText(DateUtil.formatRelativeTime(DateUtil.parseAnyDate(
-                thread.r("postTime"))));
+                thread.optString("postTime"))));
 
         // This view always shows the first floor.
         floor.setText("1楼");

@@ -21,11 +21,11 @@ class IllnessResponseCallback implements JsonResponseCallback {
 
 	@Override
 	//获取疾病数据请求成功
-	public void onResponse(org.json.b response) {
-		org.json.b json = response.p("Object");
+	public void onResponse(org.json.JSONObject response) {
+		org.json.JSONObject json = response.optJSONObject("Object");
 		// A missing Object leaves the screen loading with no message.
 		if (json != null) {
-			String describe = json.r("Describe");
+			String describe = json.optString("Describe");
 			// A blank description shows "record not exist" and keeps loading shown.
 			if (StringUtil.isBlankOrNull(describe)) {
 				ToastUtil.showToast(R.string.record_not_exist);

@@ -24,30 +24,30 @@ class MinistriesResponseCallback implements JsonResponseCallback {
 
 	@Override
 	//获取鱼种症状数据请求成功
-	public void onResponse(org.json.b response) {
-		outer.activity.portrayalJson = response.o("List");
+	public void onResponse(org.json.JSONObject response) {
+		outer.activity.portrayalJson = response.optJSONArray("List");
 
 		// An empty symptom list ends silently; loading stays shown and search disabled.
 		if(JsonUtils.isJsonEmpty(outer.activity.portrayalJson)){
 			return;
 		}
 		//详细列表项
-		for (int i = 0; i < outer.activity.ministriesJson.a(); i++) {
+		for (int i = 0; i < outer.activity.ministriesJson.length(); i++) {
 			try {
-				int ministriesId = outer.activity.ministriesJson.b(i).d(
+				int ministriesId = outer.activity.ministriesJson.getJSONObject(i).d(
 						"MinistriesID");
-				String ministries = outer.activity.ministriesJson.b(i).h(
+				String ministries = outer.activity.ministriesJson.getJSONObject(i).h(
 						"Ministries");
 
 				outer.activity.items.add(new HeaderListItem(ministries));
 
-				for (int j = 0; j < outer.activity.portrayalJson.a(); j++) {
-					org.json.b item = outer.activity.portrayalJson.b(j);
+				for (int j = 0; j < outer.activity.portrayalJson.length(); j++) {
+					org.json.JSONObject item = outer.activity.portrayalJson.getJSONObject(j);
 					// Read as text and parsed, then compared with the section id read as int.
 					int portrayalMinistriesId = ParseUtils.parseInt(item
-							.h("MinistriesID"));
-					String portrayalName = item.h("portrayal");
-					int portrayalId = item.d("PortrayalId");
+							.getString("MinistriesID"));
+					String portrayalName = item.getString("portrayal");
+					int portrayalId = item.getInt("PortrayalId");
 
 					if (portrayalMinistriesId == ministriesId) {
 						outer.activity.items.add(new CheckableListItem(

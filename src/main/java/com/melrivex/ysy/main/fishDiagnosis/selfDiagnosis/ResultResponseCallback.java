@@ -19,8 +19,8 @@ class ResultResponseCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b response) {
-		org.json.a array = response.o("List");
+	public void onResponse(org.json.JSONObject response) {
+		org.json.JSONArray array = response.optJSONArray("List");
 		// A missing list leaves loading shown.
 		if (array != null) {
 			// The list is re-read from its text form into Gson JsonObjects for the adapter.

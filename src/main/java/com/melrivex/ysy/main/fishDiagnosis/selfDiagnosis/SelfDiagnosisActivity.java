@@ -19,8 +19,8 @@ public class SelfDiagnosisActivity extends BaseActivity {
 	String fishId;  //鱼种ID
 	private ImageButton leftButton;
 	private ImageButton rightButton;
-	org.json.a ministriesJson;  //鱼症状成块
-	org.json.a portrayalJson;  //鱼症状
+	org.json.JSONArray ministriesJson;  //鱼症状成块
+	org.json.JSONArray portrayalJson;  //鱼症状
 
 	/**
 	 * Created with the activity on the main thread; callbacks post codes here so list setup runs

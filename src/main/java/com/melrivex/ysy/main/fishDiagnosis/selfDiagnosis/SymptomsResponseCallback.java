@@ -20,10 +20,10 @@ class SymptomsResponseCallback implements JsonResponseCallback {
 
 	@Override
 	//获取鱼种症状数据请求成功
-	public void onResponse(org.json.b response) {
+	public void onResponse(org.json.JSONObject response) {
 		// Kept on the activity because MinistriesResponseCallback groups symptoms under these
 		// sections.
-		activity.ministriesJson = response.o("List");
+		activity.ministriesJson = response.optJSONArray("List");
 		// Stops silently, leaving the screen loading.
 		if(JsonUtils.isJsonEmpty(activity.ministriesJson)){
 			return;

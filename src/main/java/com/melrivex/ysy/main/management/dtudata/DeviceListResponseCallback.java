@@ -31,14 +31,14 @@ class DeviceListResponseCallback implements JsonResponseCallback {
    @Override
    public void onResponse(JSONObject responseJSONObject) {
       // A missing "List" array is treated as a network error.
-      JSONArray jarray = responseJSONObject.o("List");
+      JSONArray jarray = responseJSONObject.optJSONArray("List");
       if (jarray != null) {
          // First load: items are appended directly and message 4 builds the adapter. Later loads
          // hand the raw array to message 10, which refills the existing adapter.
          if (StringListUtils.isListEmpty(this.activity.devices)) {
             if (!JsonUtils.isJsonEmpty(jarray)) {
-               for(int i = 0; i < jarray.a(); ++i) {
-                  JSONObject jObj = jarray.g(i);
+               for(int i = 0; i < jarray.length(); ++i) {
+                  JSONObject jObj = jarray.optJSONObject(i);
                   DtuDataItemWithDashboard entity = new DtuDataItemWithDashboard(JsonUtil.fromJsonObject(jObj,
                      DTUDataEntity.class, "yyyy-MM-dd'T'HH:mm:ss"));
                   this.activity.devices.add(entity);

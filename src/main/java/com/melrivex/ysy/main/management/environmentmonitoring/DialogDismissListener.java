@@ -2,7 +2,7 @@ package com.melrivex.ysy.main.management.environmentmonitoring;
 
 import android.content.DialogInterface;
 
-import com.melrivex.ysy.util.ActivityUtil;
+import com.melrivex.ysy.util.ActivityLauncher;
 
 /**
  * Dismisses the dialog and then closes the activity. It is used by the invalid-account and
@@ -18,6 +18,6 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		ActivityUtil.closeActivity(activity);
+		ActivityLauncher.closeActivity(activity);
 	}
 }

@@ -6,8 +6,8 @@ import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.JsonUtils;
 import com.melrivex.ysy.util.StringUtil;
 
-import org.json.a;
-import org.json.b;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Handles the device query. Every outcome is reported to the activity as a handler message code.
@@ -26,10 +26,10 @@ class EnvResponseListener implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(b response) {
+	public void onResponse(JSONObject response) {
 		activity.accessToken = response.r("accessToken");
-		b result = response.p("result");
-		a data = result == null ? null : result.o("data");
+		JSONObject result = response.p("result");
+		JSONArray data = result == null ? null : result.o("data");
 		// A blank token or empty data posts code 1, which shows the not-registered dialog instead
 		// of listing devices.
 		if(!StringUtil.isBlankOrNull(activity.accessToken) && !JsonUtils.isJsonEmpty(data)) {

@@ -26,7 +26,7 @@ import com.melrivex.ysy.util.JsonUtils;
 import com.melrivex.ysy.util.PrefsUtils;
 import com.melrivex.ysy.util.StringListUtils;
 
-import org.json.a;
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,7 +144,7 @@ public abstract class BaseRemoteControlFragment extends BaseFragment{
 		loadDeviceList();
 	}
 
-	protected void applyServerTimers(a timers) {
+	protected void applyServerTimers(JSONArray timers) {
 		// A server entry matches a local item when its dtuID equals the local DTU id plus channel
 		// id. The local device object is kept on the merged entity. Server entries with no match
 		// are ignored. Timer lists are sorted with TimerComparator before they are stored. Any

@@ -29,13 +29,13 @@ class DeviceListResponseCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b response) {
-        org.json.a list = response.o("List");
+    public void onResponse(org.json.JSONObject response) {
+        org.json.JSONArray list = response.optJSONArray("List");
         if (JsonUtils.isJsonEmpty(list)) {
             fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
-            for (int i = 0; i < list.a(); i++) {
-                PCBDevice pcbDevice = JsonUtil.fromJsonObject(list.g(i), PCBDevice.class);
+            for (int i = 0; i < list.length(); i++) {
+                PCBDevice pcbDevice = JsonUtil.fromJsonObject(list.optJSONObject(i), PCBDevice.class);
                 PCBSettingsEntity entity = new PCBSettingsEntity(pcbDevice);
                 // Appended to whatever fragment.devices already holds. Each item's toggle sends to
                 // that one device.

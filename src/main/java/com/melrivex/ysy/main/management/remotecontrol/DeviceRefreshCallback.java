@@ -18,11 +18,11 @@ class DeviceRefreshCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b response) {
+    public void onResponse(org.json.JSONObject response) {
         // A null response skips applying timers, but the popup still hides and the refresh still
         // finishes.
         if (response != null) {
-            org.json.a list = response.o("List");
+            org.json.JSONArray list = response.optJSONArray("List");
             fragment.applyServerTimers(list);
             fragment.initActionMenu();
         }

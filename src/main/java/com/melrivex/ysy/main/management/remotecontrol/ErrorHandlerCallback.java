@@ -22,7 +22,7 @@ class ErrorHandlerCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b response) {
+    public void onResponse(org.json.JSONObject response) {
         fragment.dataLoader.sendEmptyMessage(1);
     }
 }

@@ -19,7 +19,7 @@ class ResponseHideCallback implements JsonResponseCallback{
     }
 
     @Override
-    public void onResponse(org.json.b response) {
+    public void onResponse(org.json.JSONObject response) {
         fragment.dataLoader.sendEmptyMessage(1);
     }
 }

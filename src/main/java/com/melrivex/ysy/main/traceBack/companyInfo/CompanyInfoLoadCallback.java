@@ -16,9 +16,9 @@ class CompanyInfoLoadCallback implements JsonResponseCallback
     }
 
     @Override
-    public void onResponse(org.json.b response)
+    public void onResponse(org.json.JSONObject response)
     {
-        org.json.b data = response.p("Object");
+        org.json.JSONObject data = response.optJSONObject("Object");
         // A null data value reports a failed load.
         if (data != null)
         {

@@ -37,7 +37,7 @@ class ImageUploadCallback extends com.e.a.a.b.e
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int id)
+    public void a(okhttp3.Call call, Exception e, int id)
     {
         activity.onSaveResult(false);
     }

@@ -19,7 +19,7 @@ class PostSaveCallback implements JsonResponseCallback
     }
 
     @Override
-    public void onResponse(org.json.b response)
+    public void onResponse(org.json.JSONObject response)
     {
         // Any response counts as success. The types are refetched before success is reported.
         ApiRequests.fetchFishOftenTypes(parent.activity.item);

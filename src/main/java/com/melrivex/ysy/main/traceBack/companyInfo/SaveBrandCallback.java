@@ -13,10 +13,10 @@ class SaveBrandCallback implements JsonResponseCallback
     }
 
     @Override
-    public void onResponse(org.json.b response)
+    public void onResponse(org.json.JSONObject response)
     {
         // Brands are refetched before success is reported. Any other response reports failure.
-        if (response.l("Successed"))
+        if (response.optBoolean("Successed"))
         {
             ApiRequests.fetchBrands(activity.company);
             activity.onSaveResult(true);

@@ -25,14 +25,14 @@ class SaveBreedingTypesCallback implements JsonResponseCallback
     }
 
     @Override
-    public void onResponse(org.json.b response)
+    public void onResponse(org.json.JSONObject response)
     {
         // Only the "Successed" branch continues. Other responses end here without calling
         // onSaveResult.
-        if (response.l("Successed"))
+        if (response.optBoolean("Successed"))
         {
             // 创建一个新的array
-            org.json.a fishOftenArray = new org.json.a();
+            org.json.JSONArray fishOftenArray = new org.json.JSONArray();
             try
             {
                 // An empty selection still posts an empty array.
@@ -40,15 +40,15 @@ class SaveBreedingTypesCallback implements JsonResponseCallback
                 {
                     for (String typeName : activity.selectedBreedingTypes.keySet())
                     {
-                        org.json.b obj = new org.json.b();
+                        org.json.JSONObject obj = new org.json.JSONObject();
                         // Each record links addId, the type code and companyId. IsState and
                         // GetCode are always 0.
-                        obj.a("AddID", (Object) activity.addId);
-                        obj.a("GeneralID", (Object) activity.selectedBreedingTypes.get(typeName));
-                        obj.a("CompanyID", (Object) activity.companyId);
-                        obj.b("IsState", 0);
-                        obj.b("GetCode", 0);
-                        fishOftenArray.a(obj);
+                        obj.put("AddID", (Object) activity.addId);
+                        obj.put("GeneralID", (Object) activity.selectedBreedingTypes.get(typeName));
+                        obj.put("CompanyID", (Object) activity.companyId);
+                        obj.put("IsState", 0);
+                        obj.put("GetCode", 0);
+                        fishOftenArray.put(obj);
                     }
                 }
                 ApiRequests.postArray(fishOftenArray, "aptsFishOften", "Post",

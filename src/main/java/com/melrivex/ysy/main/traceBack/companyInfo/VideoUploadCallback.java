@@ -31,7 +31,7 @@ class VideoUploadCallback extends com.e.a.a.b.e
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int id)
+    public void a(okhttp3.Call call, Exception e, int id)
     {
         // An upload failure ends the whole save as unsuccessful.
         activity.onSaveResult(false);

@@ -36,7 +36,7 @@ public class ConsumableOriginHistoryActivity extends BasePullToRefreshActivity<C
     public ArrayList<ConsumableInfoEntity> loadRows(PullToRefreshFragmentConfig config,
                                                     SqliteDAO dao, JSONObject resJson, boolean saveDB, int maxRows) {
         ArrayList<ConsumableInfoEntity> rows = null;
-        JSONArray rowsJson = resJson.o("List");
+        JSONArray rowsJson = resJson.optJSONArray("List");
         if (rowsJson != null) {
             rows = JsonUtil.fromJson3(rowsJson.toString(),
                     new ConsumableInfoListTypeToken(this));
@@ -69,9 +69,9 @@ public class ConsumableOriginHistoryActivity extends BasePullToRefreshActivity<C
                           JsonResponseCallback callback) {
         try {
             JSONObject parameters = new JSONObject();
-            parameters.a("CompanyID", (Object) companyId);
-            parameters.a("IOType", (Object) "I");
-            parameters.a(config.getTimeLineField(), (Object) lastTimeline);
+            parameters.put("CompanyID", (Object) companyId);
+            parameters.put("IOType", (Object) "I");
+            parameters.put(config.getTimeLineField(), (Object) lastTimeline);
             ApiRequests.requestPagedList(page, noCache, parameters,
                     "aptsInputsStatus/Gets", callback);
         } catch (JSONException e) {

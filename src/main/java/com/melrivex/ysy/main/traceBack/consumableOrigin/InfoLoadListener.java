@@ -24,7 +24,7 @@ class InfoLoadListener implements JsonResponseCallback {
     @Override
     public void onResponse(JSONObject response) {
         // build Object using JsonUtil
-        activity.consumableInfo = JsonUtil.fromJsonObject(response.p("Object"),
+        activity.consumableInfo = JsonUtil.fromJsonObject(response.optJSONObject("Object"),
                 ConsumableInfoEntity.class);
         // showInfo ignores a null record, so a response without a usable Object leaves the form
         // unchanged.

@@ -23,7 +23,7 @@ class SaveResultListener implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject response) {
-        activity.onSubmitResult(response.l("Successed"),
-                ApiRequests.parseErrorMessage(response.r("ErrorMsg")));
+        activity.onSubmitResult(response.optBoolean("Successed"),
+                ApiRequests.parseErrorMessage(response.optString("ErrorMsg")));
     }
 }

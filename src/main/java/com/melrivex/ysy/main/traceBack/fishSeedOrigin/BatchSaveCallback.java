@@ -23,7 +23,7 @@ class BatchSaveCallback implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject json) {
-        activity.handleSaveResult(json.l("Successed"),
-                ApiRequests.parseErrorMessage(json.r("ErrorMsg")));
+        activity.handleSaveResult(json.optBoolean("Successed"),
+                ApiRequests.parseErrorMessage(json.optString("ErrorMsg")));
     }
 }

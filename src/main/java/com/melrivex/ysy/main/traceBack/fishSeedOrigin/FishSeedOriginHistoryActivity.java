@@ -86,10 +86,10 @@ public class FishSeedOriginHistoryActivity extends
         // On a JSONException no request is made and the callback is never called.
         try {
             JSONObject condition = new JSONObject();
-            condition.a("CompanyID",companyId);
+            condition.put("CompanyID",companyId);
             // Same type as the local selection filter, so server and cache lists agree.
-            condition.a("IOType","I");
-            condition.a(config.getTimeLineField(),timeLine);
+            condition.put("IOType","I");
+            condition.put(config.getTimeLineField(),timeLine);
             ApiRequests.requestPagedList(pageIndex, isNextPage, condition, "aptsSeed/Gets", callback);
         } catch (JSONException e) {
             e.printStackTrace();

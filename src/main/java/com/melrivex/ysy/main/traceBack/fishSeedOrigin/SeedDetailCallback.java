@@ -24,7 +24,7 @@ class SeedDetailCallback implements JsonResponseCallback {
     @Override
     public void onResponse(JSONObject json) {
         // Set before fillForm, which only shows values; enableInput reads seedDetail again later.
-        activity.seedDetail = JsonUtil.fromJsonObject(json.p("Object"),
+        activity.seedDetail = JsonUtil.fromJsonObject(json.optJSONObject("Object"),
                 View_SeedEntity.class);
         activity.fillForm(activity.seedDetail);
     }

@@ -21,9 +21,9 @@ class AddRecordCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b json) {
-		activity.handleSaveResult(json.l("Successed"),
-				ApiRequests.parseErrorMessage(json.r("ErrorMsg")));
+	public void onResponse(org.json.JSONObject json) {
+		activity.handleSaveResult(json.optBoolean("Successed"),
+				ApiRequests.parseErrorMessage(json.optString("ErrorMsg")));
 	}
 
 }

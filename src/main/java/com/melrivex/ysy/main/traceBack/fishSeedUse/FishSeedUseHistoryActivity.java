@@ -31,8 +31,8 @@ public class FishSeedUseHistoryActivity extends BasePullToRefreshActivity<View_S
     private long userId;
     private String companyId;
     @Override
-    public ArrayList<View_SeedEntity> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.b json, boolean isRefreshing, int limit) {
-        org.json.a array = json.o("List");
+    public ArrayList<View_SeedEntity> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.JSONObject json, boolean isRefreshing, int limit) {
+        org.json.JSONArray array = json.optJSONArray("List");
         ArrayList<View_SeedEntity> list = null;
         if (array != null) {
             list = JsonUtil.fromJsonList(array.toString(), new SeedListTypeToken(this));
@@ -58,11 +58,11 @@ public class FishSeedUseHistoryActivity extends BasePullToRefreshActivity<View_S
     @Override
     public void fetchPage(PullToRefreshFragmentConfig config, boolean isRefreshing, int offset, String lastMark, JsonResponseCallback callback) {
         try {
-            org.json.b params = new org.json.b();
-            params.a("CompanyID", companyId);
-            params.a("IOType", "O");
+            org.json.JSONObject params = new org.json.JSONObject();
+            params.put("CompanyID", companyId);
+            params.put("IOType", "O");
             // lastMark is sent under the timeline field "LastDatetime" to fetch the next page.
-            params.a(config.getTimeLineField(), lastMark);
+            params.put(config.getTimeLineField(), lastMark);
             ApiRequests.requestPagedList(offset, isRefreshing, params, "aptsSeed/Gets", callback);
         } catch (JSONException e) {
             e.printStackTrace();

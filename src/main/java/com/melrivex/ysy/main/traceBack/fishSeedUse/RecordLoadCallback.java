@@ -26,8 +26,8 @@ class RecordLoadCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b json) {
-		activity.existingRecord = JsonUtil.fromJsonObject(json.p("Object"), View_SeedEntity.class);
+	public void onResponse(org.json.JSONObject json) {
+		activity.existingRecord = JsonUtil.fromJsonObject(json.optJSONObject("Object"), View_SeedEntity.class);
 		// The form starts locked; the user unlocks it through the edit action.
 		activity.lockForm();
 		

@@ -23,8 +23,8 @@ class StockLoadCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b json) {
-		org.json.a stockArray = json.o("List");
+	public void onResponse(org.json.JSONObject json) {
+		org.json.JSONArray stockArray = json.optJSONArray("List");
 		List<StockEntity> list = ApiRequests.parseStockList(stockArray, "SeedID");
 		for (StockEntity entry : list) {
 			// Keeps the first entry for each key, so repeated loads or duplicate keys never

@@ -20,9 +20,9 @@ class UpdateRecordCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b json) {
-		activity.handleSaveResult(json.l("Successed"),
-				ApiRequests.parseErrorMessage(json.r("ErrorMsg")));
+	public void onResponse(org.json.JSONObject json) {
+		activity.handleSaveResult(json.optBoolean("Successed"),
+				ApiRequests.parseErrorMessage(json.optString("ErrorMsg")));
 	}
 
 }

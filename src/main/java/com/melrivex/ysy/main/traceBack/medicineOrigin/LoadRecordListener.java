@@ -19,8 +19,8 @@ class LoadRecordListener implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b jsonResp) {
-        activity.loadedEntity = JsonUtil.fromJsonObject(jsonResp.p("Object"),
+    public void onResponse(org.json.JSONObject jsonResp) {
+        activity.loadedEntity = JsonUtil.fromJsonObject(jsonResp.optJSONObject("Object"),
                 Tu_MedicinesEntity.class);
         activity.fillForm(activity.loadedEntity);
     }

@@ -64,10 +64,10 @@ public class MedicineOriginHistoryActivity extends BasePullToRefreshActivity<Tu_
         // If building the request fails, the error is only logged, no request is sent, and the
         // callback is never called.
         try {
-            org.json.b jsonData = new org.json.b();
-            jsonData.a("CompanyID", (Object) companyId);
-            jsonData.a("IOType", (Object) "I");
-            jsonData.a(config.getTimeLineField(), (Object) lastDateTime);
+            org.json.JSONObject jsonData = new org.json.JSONObject();
+            jsonData.put("CompanyID", (Object) companyId);
+            jsonData.put("IOType", (Object) "I");
+            jsonData.put(config.getTimeLineField(), (Object) lastDateTime);
             ApiRequests.requestPagedList(pageSize, refresh, jsonData, "aptsMedicines/Gets", callback);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -75,8 +75,8 @@ public class MedicineOriginHistoryActivity extends BasePullToRefreshActivity<Tu_
     }
 
     @Override
-    public ArrayList<Tu_MedicinesEntity> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.b response, boolean refresh, int pageSize) {
-        org.json.a jsonlist = response.o("List");
+    public ArrayList<Tu_MedicinesEntity> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.JSONObject response, boolean refresh, int pageSize) {
+        org.json.JSONArray jsonlist = response.optJSONArray("List");
         ArrayList<Tu_MedicinesEntity> list = null;
         if (jsonlist != null) {
             list = JsonUtil.fromJson3(jsonlist.toString(), new MedicineOriginListTypeToken(this));

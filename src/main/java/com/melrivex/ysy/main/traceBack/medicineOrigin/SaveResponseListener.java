@@ -20,8 +20,8 @@ class SaveResponseListener implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b jsonResp) {
-        activity.onSaveResult(jsonResp.l("Successed"),
-                ApiRequests.parseErrorMessage(jsonResp.r("ErrorMsg")));
+    public void onResponse(org.json.JSONObject jsonResp) {
+        activity.onSaveResult(jsonResp.optBoolean("Successed"),
+                ApiRequests.parseErrorMessage(jsonResp.optString("ErrorMsg")));
     }
 }

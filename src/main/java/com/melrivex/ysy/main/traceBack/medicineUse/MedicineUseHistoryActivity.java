@@ -37,8 +37,8 @@ public class MedicineUseHistoryActivity extends BasePullToRefreshActivity<Tu_Med
      */
     @Override
     public ArrayList<Tu_MedicinesEntity> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao,
-                                                  org.json.b json, boolean isFirstPage, int pageIndex) {
-        org.json.a array = json.o("List");
+                                                  org.json.JSONObject json, boolean isFirstPage, int pageIndex) {
+        org.json.JSONArray array = json.optJSONArray("List");
         ArrayList<Tu_MedicinesEntity> entities = null;
         if (array != null) {
             entities = JsonUtil.fromJson3(array.toString(), new MedicineListTypeToken(this));
@@ -67,12 +67,12 @@ public class MedicineUseHistoryActivity extends BasePullToRefreshActivity<Tu_Med
     public void fetchPage(PullToRefreshFragmentConfig config, boolean isFirstPage, int pageIndex,
                           String startDate, JsonResponseCallback callback) {
         try {
-            org.json.b obj = new org.json.b();
-            obj.a("CompanyID", companyId); // 公司ID
-            obj.a("IOType", "O"); // 投入品IO类型
+            org.json.JSONObject obj = new org.json.JSONObject();
+            obj.optString("CompanyID", companyId); // 公司ID
+            obj.optString("IOType", "O"); // 投入品IO类型
             // The start date is sent under the config's timeline field name ("LastDatetime"), the
             // same one the local table uses.
-            obj.a(config.getTimeLineField(), startDate);
+            obj.put(config.getTimeLineField(), startDate);
             ApiRequests.requestPagedList(pageIndex, isFirstPage, obj, "aptsMedicines/Gets", callback);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,9 +22,9 @@ class RecordDetailCallback implements JsonResponseCallback {
      * Order matters: currentEntity is set before the form is filled, and the stock display is
      * refreshed after filling so it shows the record's selected item.
      */
-    public void onResponse(org.json.b response) {
+    public void onResponse(org.json.JSONObject response) {
         // 已有数据，请求详情成功
-        activity.currentEntity = JsonUtil.fromJsonObject(response.p("Object"), Tu_MedicinesEntity.class);
+        activity.currentEntity = JsonUtil.fromJsonObject(response.optJSONObject("Object"), Tu_MedicinesEntity.class);
         activity.nameSpinner.setAdapter(activity.nameAdapter);
         activity.nameSpinner.setOnItemSelectedListener(new DetailSpinnerSelectedListener(this));
         activity.itemList = new BottomActionDialog(activity);

@@ -18,9 +18,9 @@ class SaveRecordCallback implements JsonResponseCallback {
         activity.onSaveResult(false, null);
     }
 
-    public void onResponse(org.json.b response) {
-        boolean success = response.l("Successed");
+    public void onResponse(org.json.JSONObject response) {
+        boolean success = response.optBoolean("Successed");
         activity.onSaveResult(success,
-              ApiRequests.parseErrorMessage(response.r("ErrorMsg")));
+              ApiRequests.parseErrorMessage(response.optString("ErrorMsg")));
     }
 }

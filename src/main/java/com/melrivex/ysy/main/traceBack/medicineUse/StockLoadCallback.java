@@ -24,8 +24,8 @@ class StockLoadCallback implements JsonResponseCallback {
         activity.showNetworkError();
     }
 
-    public void onResponse(org.json.b response) {
-        org.json.a array = response.o("List");
+    public void onResponse(org.json.JSONObject response) {
+        org.json.JSONArray array = response.optJSONArray("List");
         List list = ApiRequests.parseStockList(array, "KeyID");
         Iterator iterator = list.iterator();
         for (; ; ) {

@@ -25,8 +25,8 @@ class PrintResponseCallback implements JsonResponseCallback {
 	}
 
 	@Override
-	public void onResponse(org.json.b response) {
-		String code =  response.r("trackCode");
+	public void onResponse(org.json.JSONObject response) {
+		String code =  response.optString("trackCode");
 		// A blank value is sent on as the same message as a request error.
 		if (StringUtil.isBlankOrNull(code)) {
 			printer.messageHandler.sendEmptyMessage(2);

@@ -18,8 +18,8 @@ class PrintResponseCallback2 implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(org.json.b response) {
-        if (response.l("Successed")) {
+    public void onResponse(org.json.JSONObject response) {
+        if (response.optBoolean("Successed")) {
             handler.printer.messageHandler.sendEmptyMessage(4);
         } else {
             handler.printer.messageHandler.sendEmptyMessage(2);

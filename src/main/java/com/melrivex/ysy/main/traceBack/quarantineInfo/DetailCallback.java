@@ -25,7 +25,7 @@ class DetailCallback implements JsonResponseCallback {
 	public void onResponse(JSONObject jsObj) {
 		// Stored on the activity before the form is filled, so it is always set while loaded data
 		// is shown.
-		activity.originalRecord = JsonUtil.fromJsonObject(jsObj.p("Object"), Tb_QuarantinrEntity.class);
+		activity.originalRecord = JsonUtil.fromJsonObject(jsObj.optJSONObject("Object"), Tb_QuarantinrEntity.class);
 		activity.fillForm(activity.originalRecord);
 	}
 }

@@ -8,7 +8,7 @@ import com.melrivex.ysy.util.ToastUtil;
 
 import java.util.ArrayList;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * After the upload, each image field is rebuilt as the kept old URLs plus the new URL, joined with
@@ -43,7 +43,7 @@ class ImageUploadCallback extends com.e.a.a.b.e {
 	}
 
 	@Override
-	public void a(h call, Exception e, int id) {
+	public void a(Call call, Exception e, int id) {
 		// On upload failure the record is not sent, and the form goes back to edit state.
 		ToastUtil.showToast(R.string.add_record_error);
 		activity.enterEditState();

@@ -41,7 +41,7 @@ public class QuarantineHistoryActivity extends BasePullToRefreshActivity<Tb_Quar
 	                                               JSONObject jsObj, boolean isRefreshing, int pageIndex) {
 		// Stays null when no "List" array comes back, so callers must handle a null result.
 		ArrayList<Tb_QuarantinrEntity> data = null;
-		JSONArray jObjectsArray = jsObj.o("List");
+		JSONArray jObjectsArray = jsObj.optJSONArray("List");
 		if (jObjectsArray != null) {
 			// deserialize, and when refreshing store to db
 			data = JsonUtil.fromJson3(jObjectsArray.toString(), new EntityListTypeToken(this));
@@ -70,10 +70,10 @@ public class QuarantineHistoryActivity extends BasePullToRefreshActivity<Tb_Quar
 	public void fetchPage(PullToRefreshFragmentConfig config, boolean noCache, int pageIndex, String minTimeStamp, JsonResponseCallback callback) {
 		try {
 			JSONObject jsobject = new JSONObject();
-			jsobject.a("CompanyID", companyId);
+			jsobject.put("CompanyID", companyId);
 			// The key comes from the config, so it is "LastDateTime" here; minTimeStamp is passed
 			// as given.
-			jsobject.a(config.getTimeLineField(), minTimeStamp);
+			jsobject.put(config.getTimeLineField(), minTimeStamp);
 
 			ApiRequests.requestPagedList(pageIndex, noCache, jsobject, "aptsQuarantinr/Gets", callback);
 		} catch (JSONException e) {

@@ -21,6 +21,6 @@ class SaveCallback implements JsonResponseCallback {
 	@Override
 	public void onResponse(JSONObject jsObj) {
 		// The reply's "Successed" entry decides whether the save succeeded.
-		activity.onSaveResult(jsObj.l("Successed"));
+		activity.onSaveResult(jsObj.optBoolean("Successed"));
 	}
 }

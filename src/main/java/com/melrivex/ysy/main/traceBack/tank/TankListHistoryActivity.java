@@ -33,9 +33,9 @@ public class TankListHistoryActivity extends BasePullToRefreshActivity<TankInfoE
 
     @Override
     public ArrayList<TankInfoEntity> loadRows(PullToRefreshFragmentConfig pullToRefreshFragmentConfig, SqliteDAO dao,
-                                              org.json.b responseJson, boolean hasLoadedOnce, int offset) {
+                                              org.json.JSONObject responseJson, boolean hasLoadedOnce, int offset) {
         ArrayList<TankInfoEntity> result = null;
-        org.json.a tankJsonArray = responseJson.o("List");
+        org.json.JSONArray tankJsonArray = responseJson.optJSONArray("List");
         // If the response has no "List" array, null is returned and nothing is stored.
         if (tankJsonArray != null) {
             result = JsonUtil.fromJson3(tankJsonArray.toString(), new TankListTypeToken());
@@ -58,10 +58,10 @@ public class TankListHistoryActivity extends BasePullToRefreshActivity<TankInfoE
     @Override
     public void fetchPage(PullToRefreshFragmentConfig pullToRefreshFragmentConfig, boolean up, int offset, String lastTimeline, JsonResponseCallback callback) {
         try {
-            org.json.b jsonObject = new org.json.b();
-            jsonObject.a("CompanyID", (Object) companyId);
+            org.json.JSONObject jsonObject = new org.json.JSONObject();
+            jsonObject.put("CompanyID", (Object) companyId);
             // Paging goes by the config's timeline field, "LastDatetime", set to lastTimeline.
-            jsonObject.a(pullToRefreshFragmentConfig.getTimeLineField(), (Object) lastTimeline);
+            jsonObject.put(pullToRefreshFragmentConfig.getTimeLineField(), (Object) lastTimeline);
             ApiRequests.requestPagedList(offset, up, jsonObject, "aptsTank/Gets", callback);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ class TankRequestCallback implements JsonResponseCallback {
 	@Override
 	public void onResponse(JSONObject response) {
 		// The "Successed" field of the response decides the result.
-		activity.onRequestResult(response.l("Successed"));
+		activity.onRequestResult(response.optBoolean("Successed"));
 	}
 	
 	

@@ -1,0 +1,48 @@
+package com.melrivex.ysy;
+
+import android.os.Looper;
+
+import com.melrivex.ysy.dao.SqliteDAO;
+
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Test helper: the in-process backend stand-in, and waiting for network callbacks on the main looper.
+ */
+public final class Backend {
+    /** Seed users of stubs/server/seed.json. */
+    public static final String FARMER_TOKEN = "5f3a9c1e-7b2d-4e8a-9c10-farmer010001";
+    public static final String COMPANY_TOKEN = "8c2e4b7a-1d9f-4c3b-a6e2-company10002";
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in (once per JVM) and gives each test a fresh database. */
+    public static BackendServer start() {
+        SqliteDAO.clearSqlInstance();
+        return BackendServer.start();
+    }
+
+    /** Idles the main looper until the condition holds, failing after 10 seconds. */
+    public static void await(String what, Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < deadline) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+}

@@ -1,0 +1,22 @@
+package com.melrivex.ysy;
+
+import com.melrivex.ysy.network.ApiClient;
+import com.melrivex.ysy.util.UserSession;
+
+import org.json.JSONObject;
+
+/**
+ * Test helper: logs a seed user in as the login screen does, from the backend's user object.
+ */
+public final class LoginHelper {
+    private LoginHelper() {
+    }
+
+    public static void login(String token) throws Exception {
+        DataLayerTest.Reply reply = new DataLayerTest.Reply();
+        ApiClient.postJsonObject(ApiClient.BASE_URL + "Security/getInfo", new JSONObject().put("TokenID", token), reply);
+        if (!UserSession.saveLogin(reply.await().json.getJSONObject("Object"))) {
+            throw new AssertionError("login refused");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the EZVIZ EZOpenSDK (SDK not served by any registry): keeps the access token and
+// creates players; there is no video service behind it.
+package com.videogo.openapi;
+
+public class EZOpenSDK {
+    private static final EZOpenSDK INSTANCE = new EZOpenSDK();
+
+    private String accessToken;
+
+    private EZOpenSDK() {
+    }
+
+    public static EZOpenSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        return new EZPlayer(deviceSerial, cameraNo);
+    }
+}
