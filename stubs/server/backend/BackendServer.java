@@ -80,6 +80,10 @@ public final class BackendServer {
 
     private final Map<String, JsonArray> tables = new LinkedHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** SOAP methods by name (the .asmx services), see Soap. */
+    final Map<String, Soap.Method> soapMethods = new HashMap<>();
+    /** Uploaded files by stored name, see Uploads. */
+    final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService pool;
     private final boolean verbose = Boolean.getBoolean("backend.verbose");
@@ -116,6 +120,17 @@ public final class BackendServer {
         registerTraceBackSync();
         registerDiagnosisSync();
         registerDiseaseReportSync();
+        // the areas' endpoints, one class each
+        AccountEndpoints.register(this);
+        MagazineEndpoints.register(this);
+        ForumEndpoints.register(this);
+        FishLogEndpoints.register(this);
+        DiagnosisEndpoints.register(this);
+        DiseaseReportEndpoints.register(this);
+        ManagementEndpoints.register(this);
+        TraceBackEndpoints.register(this);
+        TraceBackRecordEndpoints.register(this);
+        StartEndpoints.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::dispatch);
@@ -141,6 +156,11 @@ public final class BackendServer {
     /** The port the server listens on. */
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** An uploaded file by its stored name, or null (for a test to inspect). */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     /** The live rows of a store table (created empty on first use), for a test to inspect. */
@@ -425,7 +445,7 @@ public final class BackendServer {
     // HTTP plumbing
     // ------------------------------------------------------------------------------------------
 
-    private void on(String path, Handler handler) {
+    void on(String path, Handler handler) {
         routes.put(path.toLowerCase(Locale.ROOT), handler);
     }
 
@@ -448,6 +468,14 @@ public final class BackendServer {
             }
             while (path.endsWith("/")) {
                 path = path.substring(0, path.length() - 1);
+            }
+            if (Uploads.handles(path)) {
+                Uploads.serve(this, exchange, path);
+                return;
+            }
+            if (path.toLowerCase(Locale.ROOT).endsWith(".asmx")) {
+                Soap.serve(this, exchange);
+                return;
             }
             Handler handler = routes.get(path.toLowerCase(Locale.ROOT));
             if (handler == null) {
@@ -515,12 +543,27 @@ public final class BackendServer {
         return new JsonParser().parse(text);
     }
 
+    /** The seed file, then every stubs/server/seed/*.json beside it (one per area), merged by table. */
     private void loadSeed(String seedPath) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+        loadSeedFile(Paths.get(seedPath));
+        java.nio.file.Path areaSeeds = Paths.get(seedPath).resolveSibling("seed");
+        if (Files.isDirectory(areaSeeds)) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(areaSeeds)) {
+                for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                    if (file.toString().endsWith(".json")) {
+                        loadSeedFile(file);
+                    }
+                }
+            }
+        }
+    }
+
+    private void loadSeedFile(java.nio.file.Path seedPath) throws IOException {
+        try (Reader reader = Files.newBufferedReader(seedPath, StandardCharsets.UTF_8)) {
             JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
                 if (entry.getValue().isJsonArray()) { // other members ("_comment") are notes
-                    tables.put(entry.getKey(), entry.getValue().getAsJsonArray());
+                    table(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
                 }
             }
         }

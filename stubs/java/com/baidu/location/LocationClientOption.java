@@ -5,7 +5,7 @@ package com.baidu.location;
 public class LocationClientOption {
     private LocationMode locationMode;
     private String coorType;
-    private int scanSpan;
+    int scanSpan;
     private boolean needAddress;
     private boolean needDeviceDirect;
 

@@ -1,5 +1,5 @@
 // Stand-in for the EZVIZ EZOpenSDK (SDK not served by any registry): keeps the access token and
-// creates players; there is no video service behind it.
+// creates players, which need that token to play; there is no video service behind it.
 package com.videogo.openapi;
 
 public class EZOpenSDK {
@@ -19,6 +19,10 @@ public class EZOpenSDK {
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
-        return new EZPlayer(deviceSerial, cameraNo);
+        return new EZPlayer(this, deviceSerial, cameraNo);
+    }
+
+    String getAccessToken() {
+        return accessToken;
     }
 }

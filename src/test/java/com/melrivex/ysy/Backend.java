@@ -3,6 +3,9 @@ package com.melrivex.ysy;
 import android.os.Looper;
 
 import com.melrivex.ysy.dao.SqliteDAO;
+import com.melrivex.ysy.network.JsonResponseCallback;
+
+import org.json.JSONObject;
 
 import org.robolectric.Shadows;
 
@@ -44,5 +47,26 @@ public final class Backend {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Records the one reply of a request. */
+    public static final class Reply implements JsonResponseCallback {
+        public JSONObject json;
+        public String error;
+
+        @Override
+        public void onError(String msg) {
+            error = msg;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            json = response;
+        }
+
+        public Reply await() {
+            Backend.await("reply", () -> json != null || error != null);
+            return this;
+        }
     }
 }

@@ -8,7 +8,8 @@ import com.melrivex.ysy.main.api.DiagnosisApi;
 import com.melrivex.ysy.main.api.ReportApi;
 import com.melrivex.ysy.main.api.UserApi;
 import com.melrivex.ysy.network.ApiClient;
-import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.network.FileUploader;
+import com.melrivex.ysy.network.ImagePart;
 import com.melrivex.ysy.util.CommonDbHelper;
 import com.melrivex.ysy.util.DateUtil;
 import com.melrivex.ysy.util.JsonUtil;
@@ -20,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,27 +39,6 @@ public class DataLayerTest {
     public void setUp() {
         Backend.start();
         dao = SqliteDAO.getInstance();
-    }
-
-    /** Records the one reply of a request. */
-    static final class Reply implements JsonResponseCallback {
-        JSONObject json;
-        String error;
-
-        @Override
-        public void onError(String msg) {
-            error = msg;
-        }
-
-        @Override
-        public void onResponse(JSONObject response) {
-            json = response;
-        }
-
-        Reply await() {
-            Backend.await("reply", () -> json != null || error != null);
-            return this;
-        }
     }
 
     @Test
@@ -126,22 +108,22 @@ public class DataLayerTest {
     @Test
     public void apiClientGetsAndPostsWithAndWithoutToken() throws Exception {
         String url = ApiClient.BASE_URL + "YQCBTbGeneral/getGeneralsMobile?wheresql=2024-01-06 08:00:00.000";
-        Reply noToken = new Reply();
+        Backend.Reply noToken = new Backend.Reply();
         ApiClient.getWithTag(url, noToken, null);
         assertEquals(401, noToken.await().json.getInt("status"));
 
-        Reply withToken = new Reply();
+        Backend.Reply withToken = new Backend.Reply();
         ApiClient.getWithTag(url, withToken, Backend.FARMER_TOKEN);
         assertEquals(200, withToken.await().json.getInt("status"));
         assertEquals(1, withToken.json.getJSONArray("data").length());
 
-        Reply post = new Reply();
+        Backend.Reply post = new Backend.Reply();
         ApiClient.postJsonObject(ApiClient.BASE_URL + "Security/getInfo",
                 new JSONObject().put("TokenID", Backend.COMPANY_TOKEN), post);
         assertTrue(post.await().json.getBoolean("Successed"));
         assertEquals(10002, post.json.getJSONObject("Object").getLong("UserID"));
 
-        Reply missing = new Reply();
+        Backend.Reply missing = new Backend.Reply();
         ApiClient.get(ApiClient.BASE_URL + "NoSuch/Endpoint", missing);
         assertTrue(missing.await().error != null);
     }
@@ -188,5 +170,33 @@ public class DataLayerTest {
         // a place the server marks deleted (CB_State 0) is not kept
         assertEquals(0, dao.checkTableCount("cb_reportplace" + uid, "Key_ID=603"));
         assertEquals("320506002", dao.queryField("company_info", "320506002", "Companyid", "Companyid"));
+    }
+
+    @Test
+    public void uploadedFilesComeBackByFieldAndAreServed() throws Exception {
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<ImagePart> parts = new ArrayList<>();
+        parts.add(new ImagePart("jyjyImg", photo.getPath()));
+        parts.add(new ImagePart("wghrzImg", photo.getPath()));
+        final String[] reply = {null};
+        FileUploader.uploadImages(parts, new com.e.a.a.b.e() {
+            @Override
+            public void a(String response, int id) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void a(okhttp3.Call call, Exception e, int id) {
+                reply[0] = "error " + e;
+            }
+        });
+        Backend.await("upload", () -> reply[0] != null);
+        String jyjy = FileUploader.extractFileUrls(reply[0], "jyjyImg", false)[0];
+        assertTrue(jyjy, jyjy.endsWith(".jpg") && !jyjy.contains(","));
+        assertEquals(2, FileUploader.extractAllFileUrls(reply[0], true)[0].split(",").length);
+        assertTrue(FileUploader.extractAllFileUrls(reply[0], true)[0].startsWith(FileUploader.FILES_URL));
+        assertEquals("", FileUploader.parseUploadResult(reply[0], true)[0]);
+        assertArrayEquals(new byte[]{1, 2, 3}, Backend.start().file(jyjy));
     }
 }

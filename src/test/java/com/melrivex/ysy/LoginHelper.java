@@ -13,7 +13,7 @@ public final class LoginHelper {
     }
 
     public static void login(String token) throws Exception {
-        DataLayerTest.Reply reply = new DataLayerTest.Reply();
+        Backend.Reply reply = new Backend.Reply();
         ApiClient.postJsonObject(ApiClient.BASE_URL + "Security/getInfo", new JSONObject().put("TokenID", token), reply);
         if (!UserSession.saveLogin(reply.await().json.getJSONObject("Object"))) {
             throw new AssertionError("login refused");

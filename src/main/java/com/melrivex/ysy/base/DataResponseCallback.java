@@ -1,8 +1,6 @@
 package com.melrivex.ysy.base;
 
-import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
-import com.melrivex.ysy.util.ToastUtil;
 
 /**
  * 列表数据的请求回调
@@ -22,10 +20,9 @@ class DataResponseCallback implements JsonResponseCallback {
 
     @Override
     public void onError(String errorMsg) {
-        // A failure sends the same message 2 as a null response and also shows a network error
-        // toast.
-        owner.listView.o();
-        ToastUtil.showToast(R.string.network_error);
+        // A failure sends the same message 2 as a null response, whose handler shows the network
+        // error toast.
+        owner.listView.onRefreshComplete();
         owner.handler2.obtainMessage(2).sendToTarget();
     }
 

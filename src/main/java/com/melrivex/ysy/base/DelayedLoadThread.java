@@ -30,7 +30,7 @@ class DelayedLoadThread<T> extends Thread {
         } catch (InterruptedException e) {
             Logger.logDebug(PullToRefreshFragment.TAG, e.getMessage());
         }
-        ArrayList<T> dataList = owner.dataSource.loadData(owner.config, owner.dao, json, dropDown, owner.pageSize);
+        ArrayList<T> dataList = owner.dataSource.loadRows(owner.config, owner.dao, json, dropDown, owner.pageSize);
         owner.sendDataMessage(dataList, dropDown, false);
     }
 }

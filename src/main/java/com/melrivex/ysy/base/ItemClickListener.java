@@ -14,7 +14,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions are one ahead of adapter positions, so list position 3 reaches the
         // handler as 2. Position 0 is never passed on. The host takes the click when present.
-        if (position <= owner.adapter.getCount() + 1 && position > 0) {
+        if (position <= owner.adapter.getCount() && position > 0) {
             if (owner.host != null) {
                 owner.host.onItemClick(view, owner.adapter, position - 1);
             } else {

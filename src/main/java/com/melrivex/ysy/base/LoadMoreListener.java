@@ -3,7 +3,7 @@ package com.melrivex.ysy.base;
 /**
  * PullToRefresh的上拉加载更多监听
  */
-class LoadMoreListener implements com.handmark.pulltorefresh.library.h {
+class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final PullToRefreshFragment owner;
 
     LoadMoreListener(PullToRefreshFragment owner) {
@@ -11,7 +11,7 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.h {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Needs the footer (load-all pages have none), more data, and no request in flight.
         // Continues from lastTimeline.
         if (owner.footerView != null && owner.hasMore && !owner.loading) {

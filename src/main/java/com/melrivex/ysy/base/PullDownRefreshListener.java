@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * PullToRefresh的滑动监听
  *
  */
-class PullDownRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final PullToRefreshFragment owner;
 
     PullDownRefreshListener(PullToRefreshFragment owner) {
@@ -16,7 +16,7 @@ class PullDownRefreshListener implements com.handmark.pulltorefresh.library.j<Li
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // Ignored while a request is running. Otherwise reloads from firstTimeline as a pull-down
         // and tells the host.
         if (!owner.loading) {

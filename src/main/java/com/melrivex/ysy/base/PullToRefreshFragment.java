@@ -175,16 +175,16 @@ public class PullToRefreshFragment<T> extends BaseFragment {
                 footerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_ptr_load_more, null, false);
                 footerProgress = (ProgressBar) footerView.findViewById(R.id.loading_pb);
                 footerText = (TextView) footerView.findViewById(R.id.loading_tv);
-                listView.i().addFooterView(footerView);
+                listView.getRefreshableView().addFooterView(footerView);
             }
             updateFooter();
             if (loadFromBegin) { // 从头开始加载数据
                 loadPage(firstTimeline, true);
             } else {
-                listView.o();
+                listView.onRefreshComplete();
             }
         } else {
-            listView.o();
+            listView.onRefreshComplete();
             if (!loadAll) {
                 updateFooter();
             }
@@ -204,7 +204,7 @@ public class PullToRefreshFragment<T> extends BaseFragment {
         if (config != null && adapter != null && dataSource != null) {
             realTime = config.isRealTime();
             loadAll = config.isLoadAll();
-            listView.a(config.getMode());
+            listView.setMode(config.getMode());
             timeLineField = config.getTimeLineField();
             tableName = config.getTableName();
             keyField = config.getKeyField();
@@ -214,7 +214,7 @@ public class PullToRefreshFragment<T> extends BaseFragment {
 
             initDataSource();
             bindListeners();
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         }
     }
 
@@ -226,12 +226,12 @@ public class PullToRefreshFragment<T> extends BaseFragment {
      * 绑定事件监听
      */
     private void bindListeners() {
-        listView.a(new PullDownRefreshListener(this));
+        listView.setOnRefreshListener(new PullDownRefreshListener(this));
         // Load-all pages get no load-more listener, matching the footer they never get.
         if(!loadAll) {
-            listView.a(new LoadMoreListener(this));
+            listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
         }
-        listView.a(new ItemClickListener(this));
+        listView.setOnItemClickListener(new ItemClickListener(this));
     }
 
     private void updateFooter() {
@@ -272,7 +272,7 @@ public class PullToRefreshFragment<T> extends BaseFragment {
     }
 
     public void setListRefreshing(boolean refreshing) {
-        listView.c(refreshing);
+        listView.setRefreshing(refreshing);
     }
 
     public void notifyHost(boolean loading, boolean updateFromBottom) {
@@ -297,7 +297,7 @@ public class PullToRefreshFragment<T> extends BaseFragment {
         firstLoad = true;
         hasMore = true;
         if (footerView != null) {
-            listView.i().removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
             footerView = null;
         }
         firstTimeline = null;
@@ -365,7 +365,7 @@ public class PullToRefreshFragment<T> extends BaseFragment {
                     notifyHost(false, true);
                 }
             } else {
-                listView.c(false);
+                listView.setRefreshing(false);
             }
         }
     }
@@ -394,11 +394,11 @@ public class PullToRefreshFragment<T> extends BaseFragment {
         noDataText = (TextView) rootView.findViewById(R.id.no_data_tv);
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
-        listView.i().setHeaderDividersEnabled(false);
-        listView.i().setFooterDividersEnabled(false);
-        listView.i().setVerticalScrollBarEnabled(false);
-        listView.i().setOverScrollMode(View.OVER_SCROLL_NEVER);
-        listView.i().setSelector(R.color.transparent);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setFooterDividersEnabled(false);
+        listView.getRefreshableView().setVerticalScrollBarEnabled(false);
+        listView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
+        listView.getRefreshableView().setSelector(R.color.transparent);
     }
 
 

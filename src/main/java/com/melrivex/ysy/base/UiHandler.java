@@ -33,7 +33,7 @@ class UiHandler<T> extends Handler {
         switch (msg.what) {
             case 2: { // 网络错误
                 f.onFilterChanged((String) msg.obj);
-                f.listView.o();
+                f.listView.onRefreshComplete();
                 f.loading = false;
                 ToastUtil.showToast(R.string.network_error);
                 break;

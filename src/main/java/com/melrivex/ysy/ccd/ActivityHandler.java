@@ -29,13 +29,17 @@ class ActivityHandler extends Handler {
                     // MESSAGE_VIDEO_STREAM_OPENED or MESSAGE_VIDEO_STREAM_OPEN_FAILED.
                     new VideoStreamThread(this, activity).start();
                     break;
+                // The loading spinner is hidden before the error dialog appears.
+                case CaptureCCDImageActivity.MESSAGE_SCAN_FINISHED:
                 case CaptureCCDImageActivity.MESSAGE_CONNECT_FAILED:
+                    activity.hideLoading();
                     activity.showErrorDialog();
                     break;
                 case CaptureCCDImageActivity.MESSAGE_VIDEO_STREAM_OPENED:
                     activity.hideLoading();
                     break;
                 case CaptureCCDImageActivity.MESSAGE_VIDEO_STREAM_OPEN_FAILED:
+                    activity.hideLoading();
                     activity.showErrorDialog();
                     break;
                 case CaptureCCDImageActivity.MESSAGE_HIDE_PROGRESS:

@@ -39,7 +39,7 @@ public class CaptureCCDImageActivity extends BaseActivity {
      * ActivityHandler switches on these codes, so each value must stay distinct.
      */
     final static int MESSAGE_CONNECT_DEVICE = 0;                //发现CCD设备，开始连接
-    final static int MESSAGE_SCAN_FINISHED = 1;                 //扫描结束
+    final static int MESSAGE_SCAN_FINISHED = 1;                 //扫描结束，未发现CCD设备
     final static int MESSAGE_OPEN_VIDEO_STREAM = 2;             //设备连接成功，开启视频流
     final static int MESSAGE_CONNECT_FAILED = 3;                //设备连接失败
     final static int MESSAGE_VIDEO_STREAM_OPENED = 4;           //视频流开启成功
@@ -287,14 +287,14 @@ public class CaptureCCDImageActivity extends BaseActivity {
      */
     final synchronized void scanDevices() {
         // Runs once until scanning is cleared. The first address match sends
-        // MESSAGE_CONNECT_DEVICE. MESSAGE_SCAN_FINISHED is always sent afterwards.
+        // MESSAGE_CONNECT_DEVICE. MESSAGE_SCAN_FINISHED is sent only when nothing matched.
         if (!scanning) {
             scanning = true;
             int max = localScan.getLocalScanNum();
             for (int i = 0; i < max; i++) {
                 if (deviceAddress.equals(localScan.getLocalDevAddress(i))) {
                     handler.sendEmptyMessage(MESSAGE_CONNECT_DEVICE);
-                    break;
+                    return;
                 }
             }
             handler.sendEmptyMessage(MESSAGE_SCAN_FINISHED);

@@ -71,8 +71,14 @@ public class EzvizView extends RelativeLayout {
     }
 
     public void refreshPlayers() {
-        // Only pauses once start() has run.
-        if (null != adapter && started) {
+        // Called when the host comes back: plays the current page again after pause().
+        if (null != adapter) {
+            adapter.resumeCurrent();
+        }
+    }
+
+    public void pause() {
+        if (null != adapter) {
             adapter.pauseCurrent();
         }
     }

@@ -201,9 +201,11 @@ public class RealPlayController implements Handler.Callback, SurfaceHolder.Callb
     public void release() {
         // Drops pending progress updates so none run after release.
         handler.removeCallbacksAndMessages(null);
-        // Needs a player that play() created; released makes the group skip this controller from
-        // now on.
-        player.release();
+        // A controller that never played has no player; released makes the group skip this
+        // controller from now on.
+        if (player != null) {
+            player.release();
+        }
         player = null;
         released = true;
     }

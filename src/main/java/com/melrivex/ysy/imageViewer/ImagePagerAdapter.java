@@ -5,18 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a.g;
-import com.b.a.a.j;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.util.ImageLoadUtil;
 
 import java.util.ArrayList;
 
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 class ImagePagerAdapter extends PagerAdapter {
     private ArrayList<String> imageUrls;
-    private g tapListener;
+    private PhotoViewAttacher.OnPhotoTapListener tapListener;
 
-    public ImagePagerAdapter(ArrayList<String> images, g tapListener) {
+    public ImagePagerAdapter(ArrayList<String> images, PhotoViewAttacher.OnPhotoTapListener tapListener) {
         this.imageUrls = images;
         this.tapListener = tapListener;
     }
@@ -26,12 +27,12 @@ class ImagePagerAdapter extends PagerAdapter {
      * from the container.
      */
     public View createPageView(ViewGroup container, int position) {
-        j photoView = new j(container.getContext());
+        PhotoView photoView = new PhotoView(container.getContext());
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ImageLoadUtil.loadImage(container.getContext(), imageUrls.get(position), photoView, R.color.black);
 
         // Every page shares the one listener given to the constructor.
-        photoView.a(tapListener);
+        photoView.setOnPhotoTapListener(tapListener);
 
         // PagerAdapter expects instantiateItem to add the page to the container itself.
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

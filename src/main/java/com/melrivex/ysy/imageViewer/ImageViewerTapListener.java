@@ -1,10 +1,10 @@
 package com.melrivex.ysy.imageViewer;
 
-import android.widget.ImageView;
+import android.view.View;
 
-import com.b.a.a.g;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ImageViewerTapListener implements g {
+class ImageViewerTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ImageViewerActivity activity;
 
     ImageViewerTapListener(ImageViewerActivity activity) {
@@ -13,7 +13,7 @@ class ImageViewerTapListener implements g {
 
     // tapping the image closes the viewer
     @Override
-    public void a(ImageView view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         // Routed through handleBack, which finishes the activity with its exit animation.
         activity.handleBack();
     }

@@ -1,5 +1,6 @@
 package com.melrivex.ysy.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -160,4 +161,63 @@ public class ActivityLauncher {
     }
 
 
+
+    /**
+     * close activity, sliding it out as the dialog-style screens do
+     */
+    public static void finishWithAnim(Activity activity) {
+        if (activity == null) return;
+        KeyboardUtil.hideKeyboard(activity);
+        activity.finish();
+        activity.overridePendingTransition(0, R.anim.activity_dialog_exit);
+    }
+
+    public static void goBack(Activity activity) {
+        finishWithAnim(activity);
+    }
+
+    public static void exitWithAnim(Activity activity) {
+        finishWithAnim(activity);
+    }
+
+    public static void finishActivityWithAnim(Activity activity) {
+        finishWithAnim(activity);
+    }
+
+    public static void back(Activity activity) {
+        finishWithAnim(activity);
+    }
+
+    /**
+     * the result is set by the caller before
+     */
+    public static void backWithResult(Activity activity) {
+        finishWithAnim(activity);
+    }
+
+    public static void finish(Activity activity) {
+        if (activity == null) return;
+        KeyboardUtil.hideKeyboard(activity);
+        activity.finish();
+    }
+
+    public static void startActivityForResult(BaseActivity fromActivity, Intent intent, int requestCode) {
+        startIntentForResult(fromActivity, intent, requestCode);
+    }
+
+    public static void startForResult(BaseActivity fromActivity, Class targetActivity, int requestCode) {
+        startClassForResult(fromActivity, targetActivity, requestCode);
+    }
+
+    public static void startClassForResult(BaseActivity fromActivity, Class targetActivity, Bundle extras, int requestCode) {
+        startClassForResultWithExtras(fromActivity, targetActivity, extras, requestCode);
+    }
+
+    public static void launchForResult(BaseActivity fromActivity, Class targetActivity, Bundle extras, int requestCode) {
+        startClassForResultWithExtras(fromActivity, targetActivity, extras, requestCode);
+    }
+
+    public static void startActivity(Context context, Intent intent) {
+        startActivityWithAnim(context, intent);
+    }
 }

@@ -87,7 +87,6 @@ public class BluetoothConnection {
         if (connected) {
             try {
                 if (null != device) {
-                    socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
                     if (null != outputStream) {
                         outputStream.close();
                         outputStream = null;

@@ -9,7 +9,7 @@ public class ListIndexUtil {
 	 */
 	public static int indexOfName(String name, StyledSpinnerAdapter adapter) {
 		for (int i = 0; i < adapter.getCount(); i++) {
-			if (adapter.getItemAt(i).getName().equals(name)) {
+			if (adapter.getItemAt(i).getText().equals(name)) {
 				return i;
 			}
 		}
@@ -19,7 +19,7 @@ public class ListIndexUtil {
 	public static int indexOfKey(String key, StyledSpinnerAdapter adapter) {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			// Only the first key of each item is compared.
-			if (adapter.getItemAt(i).getKeys()[0].equals(key)) {
+			if (adapter.getItemAt(i).getTags()[0].equals(key)) {
 				return i;
 			}
 		}
@@ -30,7 +30,7 @@ public class ListIndexUtil {
 		// A blank key, or the literal "null", returns 0 without scanning the items.
 		if (!StringUtil.isBlankOrNull(key)) {
 			for (int i = 0; i < adapter.getCount(); i++) {
-				if (adapter.getItemAt(i).getKeys()[0].equals(key)) {
+				if (adapter.getItemAt(i).getTags()[0].equals(key)) {
 					return i;
 				}
 			}

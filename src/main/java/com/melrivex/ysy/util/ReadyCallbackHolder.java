@@ -19,12 +19,13 @@ final class ReadyCallbackHolder implements OnAddClickListener {
     }
 
     /**
-     * Hides the soft keyboard and gives the grid focus before dismissing the dialog passed in.
+     * Hides the soft keyboard and gives the grid focus before showing the dialog passed in, which
+     * offers the ways to add an image.
      */
     @Override
     public void onAddClick() {
         KeyboardUtil.hideKeyboard(context);
         recyclerView.requestFocus();
-        callback.dismiss();
+        callback.show();
     }
 }

@@ -2,6 +2,7 @@ package com.melrivex.ysy.util;
 
 import android.os.Environment;
 
+import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.ShareParams;
 
@@ -24,7 +25,7 @@ final class ShareAction implements ShareCallback {
 			this.listener = listener;
 		}
 	@Override
-	public void onShare(SnsPlatform platform, String platformName) {
+	public void onPlatformChosen(SnsPlatform platform, String platformName) {
 		ShareParams params = new ShareParams();
 		params.setShareType(3);
 		// The title is cut to 30 characters and the text to 40. Text that is blank or the literal
@@ -33,9 +34,10 @@ final class ShareAction implements ShareCallback {
 		if (!StringUtil.isBlankOrNull(text))
 			params.setText(text.length() > 40 ? text.substring(0, 40) : text);
 		params.setUrl(url);
-		// When no image path is given, the app icon path is used.
+		// When no image path is given, the app icon path is used and the share is sent at once.
 		if (StringUtil.isBlankOrNull(imagePath)) {
 			params.setImagePath(_Application.getInstance().getIconPath());
+			JShareInterface.share(platformName, params, listener);
 		} else {
 			// A given image is downloaded into the app's pictures cache directory under its own
 			// file name, and ShareImageCallback finishes the share once the file is saved.

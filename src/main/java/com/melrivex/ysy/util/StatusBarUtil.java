@@ -25,7 +25,7 @@ public class StatusBarUtil {
 	public static int applyStatusBarStyle(BaseActivity activity, boolean statusBarDark) {
 		boolean success;
 		StatusBarUtils statusBarUtils = new StatusBarUtils();
-		success = statusBarUtils.applyStyle(activity, statusBarDark);
+		success = statusBarUtils.setMiuiStatusBarDark(activity, statusBarDark);
 		if (success) {
 			return 1;
 		}

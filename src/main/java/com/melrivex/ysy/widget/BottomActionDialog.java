@@ -1,6 +1,7 @@
 package com.melrivex.ysy.widget;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +18,14 @@ import com.melrivex.ysy.base.PopupDialog;
 public class BottomActionDialog extends PopupDialog {
 
     protected Button addButton, editButton, deleteButton, optionalButton, cancelButton;
+    private View contentView;
+    private boolean cancelable = true;
 
     public BottomActionDialog(Activity context) {
         super(context, true);
         // Inflated without a parent, so the XML root's layout params are dropped and set by hand
         // below.
-        View contentView = LayoutInflater.from(context).inflate(R.layout.bottom_pop, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.bottom_pop, null);
         addButton = (Button) contentView.findViewById(R.id.add_item_btn);
         editButton = (Button) contentView.findViewById(R.id.edit_item_btn);
         deleteButton = (Button) contentView.findViewById(R.id.del_item_btn);
@@ -77,6 +80,48 @@ public class BottomActionDialog extends PopupDialog {
             deleteButton.setVisibility(View.GONE);
         } else {
             deleteButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setFirstActionListener(android.view.View.OnClickListener listener) {
+        setDeleteListener(listener);
+    }
+
+    public void setSecondActionListener(android.view.View.OnClickListener listener) {
+        setEditListener(listener);
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void hidePopup() {
+        dismiss();
+    }
+
+    public void closeMenu() {
+        dismiss();
+    }
+
+    public void showPopup() {
+        show();
+    }
+
+    /**
+     * With false, a tap outside the buttons no longer closes the sheet; only the buttons and code
+     * do.
+     */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    @Override
+    public void show(Bundle arguments) {
+        super.show(arguments);
+        // PopupDialog.show gives the container around the content its outside-tap dismiss
+        // listener. The container stays clickable, so without a listener such taps do nothing.
+        if (!cancelable && contentView.getParent() != null) {
+            ((View) contentView.getParent()).setOnClickListener(null);
         }
     }
 }

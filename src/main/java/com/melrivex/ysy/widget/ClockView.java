@@ -108,6 +108,10 @@ public class ClockView extends View {
         invalidate();
     }
 
+    public void setTimeSlots(boolean[] timeSlots, boolean isAm) {
+        setSelection(timeSlots, isAm);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // The radius is inset by half the stroke so the ring's stroke stays inside the view.

@@ -19,6 +19,10 @@ public class CustomViewPager extends ViewPager {
         swipeEnabled = enabled;
     }
 
+    public void setPagingEnabled(boolean enabled) {
+        setSwipeEnabled(enabled);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // With swiping off, the pager neither intercepts nor consumes touches, so its pages still

@@ -508,14 +508,14 @@ public class DashboardPanel extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        displayPercent /= (float) 100;
+        float percent = displayPercent / (float) 100;
         // All drawing below uses coordinates relative to the view centre.
         canvas.translate(width / 2, height / 2); //将位置移动画布中心
         drawBackground(canvas);
         // Ticks and centre come before drawValueText, which needs pointerLength from drawCenter.
         drawDashboard(canvas);
-        drawProgress(canvas, displayPercent);
-        drawValueText(canvas, displayPercent);
+        drawProgress(canvas, percent);
+        drawValueText(canvas, percent);
     }
 
     /**

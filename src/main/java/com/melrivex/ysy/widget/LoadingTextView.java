@@ -84,4 +84,8 @@ public class LoadingTextView extends FrameLayout {
         textView.setText(text);
     }
 
+    public void setLoadingText(String text) {
+        setText(text);
+    }
+
 }

@@ -38,6 +38,11 @@ public class OptionsPopup extends PopupDialog
 		view.setOnClickListener(new OptionsPopupClickListener(this));
 	}
 
+	public void hide()
+	{
+		dismiss();
+	}
+
 	private void addOptions(Context context, List<OptionItem> optionsMenu)
 	{
 		int total = optionsMenu.size();

@@ -60,7 +60,7 @@ public class PanelAttributes
 		// Both values are read as integers and widened to float; maxValue defaults to 120.
 		value = a.getInt(9, 0);
 		maxValue = a.getInt(10, 120);
-		lineWidth=DisplayUtil.dpToPx(a.getDimension(2, 0)); // 默认无圆弧线
+		lineWidth=(int) a.getDimension(2, 0); // 默认无圆弧线
 		lineColor = a.getColor(11,
 				context.getResources().getColor(R.color.skyblue));
 		

@@ -47,4 +47,12 @@ public class RemoteControlDialog extends PopupDialog{
 	public void setTurnOffListener(View.OnClickListener listener){
 		turnOffButton.setOnClickListener(listener);
 	}
+
+	public void showPopup(){
+		show();
+	}
+
+	public void hidePopup(){
+		dismiss();
+	}
 }

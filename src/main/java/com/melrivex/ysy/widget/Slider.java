@@ -54,7 +54,7 @@ public class Slider extends FrameLayout {
     }
 
     // 设置焦点圆点
-    private void updateIndicator(int newPosition) {
+    void updateIndicator(int newPosition) {
         // Expects an index in 0..slides.size()-1. A raw pager position past that range highlights
         // no dot.
         for (int i = 0; i < indicatorLayout.getChildCount(); i++) {

@@ -1,6 +1,9 @@
 // Stand-in for JShare's JShareInterface (SDK not served by any registry): lists the five platforms
-// the app knows, but there is no share service or platform client behind it, so every share ends
-// in onError on the main thread.
+// the app knows. There is no JShare service and no WeChat or QQ client behind it, so share() does
+// only the local part of a share call: it checks that the platform is one of the listed ones and
+// that the params hold what a web-page share (type 3) needs, a title and a url, then reports to the
+// listener on the main thread: onComplete when the call is accepted, onError otherwise. Nothing is
+// sent to WeChat or QQ; onComplete only means that this local call accepted the share.
 package cn.jiguang.share.android.api;
 
 import android.content.Context;
@@ -14,9 +17,15 @@ import cn.jiguang.share.wechat.WechatFavorite;
 import cn.jiguang.share.wechat.WechatMoments;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 public final class JShareInterface {
+    /** Action code passed to the listener for a share. */
+    private static final int ACTION_SHARE = 9;
+    /** Error code of this stand-in for a share it cannot accept. Not one of the SDK's codes. */
+    private static final int ERROR_BAD_SHARE = -1;
+    private static final int SHARE_WEBPAGE = 3;
 
     private JShareInterface() {
     }
@@ -31,16 +40,38 @@ public final class JShareInterface {
         return Arrays.asList(Wechat.Name, WechatMoments.Name, WechatFavorite.Name, QQ.Name, QZone.Name);
     }
 
-    public static void share(final String platform, ShareParams params, final PlatActionListener listener) {
+    public static void share(final String platform, final ShareParams params, final PlatActionListener listener) {
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(null, 0, -1,
-                        new UnsupportedOperationException("no share service for " + platform + " in this build"));
+                String problem = checkShare(platform, params);
+                if (problem == null) {
+                    listener.onComplete(null, ACTION_SHARE, new HashMap<String, Object>());
+                } else {
+                    listener.onError(null, ACTION_SHARE, ERROR_BAD_SHARE, new IllegalArgumentException(problem));
+                }
             }
         });
+    }
+
+    /** null when the share can be accepted, otherwise what is wrong with it. */
+    private static String checkShare(String platform, ShareParams params) {
+        if (!getPlatformList().contains(platform)) {
+            return "unknown platform " + platform;
+        }
+        if (params == null) {
+            return "no share params";
+        }
+        if (params.shareType == SHARE_WEBPAGE && (isBlank(params.url) || isBlank(params.title))) {
+            return "a web page share needs a title and a url";
+        }
+        return null;
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
     }
 }

@@ -2,10 +2,10 @@
 package cn.jiguang.share.android.api;
 
 public class ShareParams {
-    private int shareType;
-    private String title;
+    int shareType;
+    String title;
     private String text;
-    private String url;
+    String url;
     private String imagePath;
 
     public void setShareType(int shareType) {

@@ -55,9 +55,9 @@ public class DiagnosisApi extends ApiClient
 				" where CompanyID like '" + "999999" + "%'",
 				true);
 		String localExpertTableAfterDate = null;
-		// With no company ID, the local-expert date stays null. Otherwise the first two characters
-		// form the prefix, e.g. "440305" gives like '44%'.
-		if (!StringUtil.isBlankOrNull(companyId))
+		// With no company ID (or one shorter than two characters), the local-expert date stays
+		// null. Otherwise the first two characters form the prefix, e.g. "440305" gives like '44%'.
+		if (!StringUtil.isBlankOrNull(companyId) && companyId.length() > 1)
 		{
 			localExpertTableAfterDate = sqliteDao.getTableDate(
 					"ViewExpert",

@@ -64,6 +64,21 @@ public class FspApi extends ApiClient
 		}
 	}
 
+	// 获取渔安心养殖品种（本公司的，datetime 之后修改的）
+	public static void getCategories(String datetime, String customData, JsonResponseCallback callback)
+	{
+		try
+		{
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("datetime", datetime);
+			postJsonObjectAndTag(BASE_URL + "FSPCategory/CategoryList", jsonObject, callback, customData);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
 	// 添加渔安心客户
 	public static void saveCustomer(JSONObject jsonObject, String customData, JsonResponseCallback callback)
 	{
@@ -106,7 +121,7 @@ public class FspApi extends ApiClient
 	// 删除渔安心计划的方法
 	public static void deletePlan(JSONObject jsonObject, String customData, JsonResponseCallback callback)
 	{
-		postJsonObjectAndTag(BASE_URL + "FSPlan/DeletePlan", jsonObject, callback, customData);
+		postJsonObjectAndTag(BASE_URL + "FSPPlan/DeletePlan", jsonObject, callback, customData);
 	}
 
 	// 获取渔安心日志列表
@@ -125,7 +140,7 @@ public class FspApi extends ApiClient
 			{
 				jsonObject.put("CustomData", "isAfter");
 			}
-			postJsonObject(BASE_URL + "/FSPLog/Gets", jsonObject, callback);
+			postJsonObject(BASE_URL + "FSPLog/Gets", jsonObject, callback);
 		}
 		catch (Exception e)
 		{
@@ -143,7 +158,7 @@ public class FspApi extends ApiClient
 			// keyID inserted as given.
 			jsonObject.put("EntityJSON", "{\"ProjectID\":\"FJYPT\", \"KeyID\":\""
 					+ keyID + "\"}");
-			postJsonObject(BASE_URL + "/FSPLog/Get", jsonObject, callback);
+			postJsonObject(BASE_URL + "FSPLog/Get", jsonObject, callback);
 		}
 		catch (Exception e)
 		{
@@ -154,7 +169,7 @@ public class FspApi extends ApiClient
 	// 获取渔安心保存日志方法
 	public static void saveLog(JSONObject jsonObject, String customData, JsonResponseCallback callback)
 	{
-		postJsonObjectAndTag(BASE_URL + "/FSPLog/SaveLog", jsonObject, callback, customData);
+		postJsonObjectAndTag(BASE_URL + "FSPLog/SaveLog", jsonObject, callback, customData);
 	}
 
 	// 获取渔安心任务列表

@@ -2,7 +2,6 @@ package com.melrivex.ysy.main.api;
 
 import com.melrivex.ysy.bean.TankFishInfoEntity;
 import com.melrivex.ysy.util.JsonUtil;
-import com.melrivex.ysy.util.StringUtil;
 
 class TankFishInsertTask implements Runnable {
     final TankFishSyncCallback callback;
@@ -16,17 +15,10 @@ class TankFishInsertTask implements Runnable {
 
     @Override
     public void run() {
-        // A blank tankId skips the delete, so rows are only added. userId is a long and needs no
-        // quoting in the table name.
-        if (!StringUtil.isBlankOrNull(callback.tankId)) {
-            StringBuffer sb = new StringBuffer();
-            // quotes are doubled so the id stays inside the SQL string literal
-            sb.append("delete from ").append("fish_tank" + callback.userId)
-                    .append(" where ")
-                    .append("TankID")
-                    .append("='").append(callback.tankId.replace("'", "''")).append("'");
-            callback.dao.excuteWRawSql(sb.toString());
-        }
+        // Full replace: the reply holds the species of every tank of the company, so the table is
+        // cleared first and no row is inserted twice. userId is a long and needs no quoting in the
+        // table name.
+        callback.dao.deleteAll("fish_tank" + callback.userId);
         // Elements that are not JSON objects are skipped.
         for (int i = 0; i < items.length(); i++) {
             org.json.JSONObject fishJson = items.optJSONObject(i);

@@ -148,7 +148,7 @@ public class AddEditDiseaseReportActivity extends BaseActivity {
         }
     }
 
-    private void fillForm(CB_DataReportedEntity originalEntity) {
+    void fillForm(CB_DataReportedEntity originalEntity) {
         if (originalEntity != null) {
             reportPointSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(originalEntity.getCB_CordEx(), reportPointAdapter));
             if (editMode) {
@@ -226,7 +226,7 @@ public class AddEditDiseaseReportActivity extends BaseActivity {
         }
     }
 
-    private ArrayList<SpinnerItem> loadBreedItems(String recordsKeyId) {
+    ArrayList<SpinnerItem> loadBreedItems(String recordsKeyId) {
         ArrayList<SpinnerItem> items = new ArrayList<SpinnerItem>();
         StringBuffer sql = new StringBuffer();
         sql.append("select ");
@@ -295,7 +295,7 @@ public class AddEditDiseaseReportActivity extends BaseActivity {
      * Besides showing or hiding the detail rows, this sets editable, which controls both
      * validation and which fields buildReportEntity sends.
      */
-    private void setLayoutsVisible(boolean visible) {
+    void setLayoutsVisible(boolean visible) {
         int visibility = visible ? View.VISIBLE : View.GONE;
         startDateLayout.setVisibility(visibility);
         pathologicalLayout.setVisibility(visibility);
@@ -756,7 +756,7 @@ public class AddEditDiseaseReportActivity extends BaseActivity {
         reportEntity.setCB_Inventory(regionInitialNoEdit.getText().toString());
         reportEntity.setCB_MInventory(diseaseRegionInitialNoEdit.getText().toString());
         /*设置大类名称，通过品种码的前8位查询到*/
-        reportEntity.setCB_Category(DatabaseQueries.queryCodeField(dao,
+        reportEntity.setCB_Category(DatabaseQueries.queryCodeNameById(dao,
                 reportEntity.getCB_BreedCord().substring(0, 8), "C_Name"));
         // The current user is recorded as the editor for an existing record and as the creator for
         // a new one.

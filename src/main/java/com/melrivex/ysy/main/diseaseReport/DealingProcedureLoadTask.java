@@ -27,7 +27,7 @@ class DealingProcedureLoadTask extends AsyncTask<Void, Void, Void> {
         // The database handle is fetched on the worker thread and kept on the activity.
         activity.db = SqliteDAO.getInstance().getRDb();
 
-        Cursor cursor = activity.db.query("cb_code_name", new String[]{"C_ID", "C_Name"}, "cb_code_name='008'", null, null, null, null);
+        Cursor cursor = activity.db.query("cb_code_name", new String[]{"C_ID", "C_Name"}, "C_Parent='008'", null, null, null, null);
         // 本地数据库查询成功后，封装为indexList所需数据类型
         items = new ArrayList<IndexedListViewItem>();
         CheckableListItem item;

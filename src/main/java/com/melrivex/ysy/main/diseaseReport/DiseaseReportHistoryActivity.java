@@ -83,7 +83,7 @@ public class DiseaseReportHistoryActivity extends FilterListActivity<JsonObject>
             // A missing or non-numeric Key_ID throws and is only logged. In that case no screen
             // opens.
             String keyId = data.get("Key_ID").getAsString();
-            Intent i = new Intent(activityContext, AddEditDiseaseReportActivity.class);
+            Intent i = new Intent(context2, AddEditDiseaseReportActivity.class);
             i.putExtra("KeyID", Long.parseLong(keyId));
             i.putExtra("isEditMode", true);
             startActivityForResult(i, 0);

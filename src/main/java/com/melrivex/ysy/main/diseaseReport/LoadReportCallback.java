@@ -27,7 +27,7 @@ class LoadReportCallback implements JsonResponseCallback {
 		if (d != null) {
 			try {
 				// pad the reported time with milliseconds so it matches the parse format
-				d.a("CB_ReportedTime", d.getString("CB_ReportedTime")
+				d.put("CB_ReportedTime", d.getString("CB_ReportedTime")
 						+ ".000");
 				activity.originalEntity = JsonUtil
 						.fromJsonObject(

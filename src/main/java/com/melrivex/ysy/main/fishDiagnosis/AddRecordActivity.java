@@ -100,7 +100,7 @@ public class AddRecordActivity extends BaseActivity {
      * Fills a fresh record from the form, replacing any earlier one. Numeric fields go through
      * ParseUtils, and the spinner values come from tags[0] of the selected item.
      */
-    private void buildRecord(String imageIds) {
+    void buildRecord(String imageIds) {
         record = new FishDiagnosisEntity();
         // A blank id string leaves KeyID at its default rather than setting an empty value.
         if (!StringUtil.isBlankOrNull(imageIds))
@@ -137,7 +137,7 @@ public class AddRecordActivity extends BaseActivity {
      * Undoes the submitting state: shows the submit button again, hides progress and re-enables
      * the inputs that disableForm locked.
      */
-    private void showErrorAndEnable(int resID) {
+    void showErrorAndEnable(int resID) {
         rightButton.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         ToastUtil.showToast(resID);
@@ -148,7 +148,7 @@ public class AddRecordActivity extends BaseActivity {
      * The form is locked before the task is queued, so the inputs cannot change while it runs.
      * Failures are expected to return through showErrorAndEnable.
      */
-    private void submitInBackground(String imageIds) {
+    void submitInBackground(String imageIds) {
         disableForm();
         ThreadPoolUtil.execute(new ImageUploadRunnable(this, imageIds));
     }
@@ -401,7 +401,7 @@ public class AddRecordActivity extends BaseActivity {
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
             case 0: {
-                PickerHelper.handleAlbumResult(data, imageAdapter, images);
+                PickerHelper.restoreSelectedImages(data, imageAdapter, images);
                 break;
             }
             case 1: {

@@ -15,9 +15,9 @@ class AddRecordItemClickListener implements AdapterView.OnItemClickListener {
         // Only the first click stores a type, because hasSelectedType then stays true. Selected
         // values 0, 1 and 2 go to fishId, itemDesc and parentGroup.
         if (!activity.hasSelectedType) {
-            activity.fishId = activity.typeAdapter.getSelectedValues()[0];
-            activity.itemDesc = activity.typeAdapter.getSelectedValues()[1];
-            activity.parentGroup = activity.typeAdapter.getSelectedValues()[2];
+            activity.fishId = activity.typeAdapter.getMatchedValues()[0];
+            activity.itemDesc = activity.typeAdapter.getMatchedValues()[1];
+            activity.parentGroup = activity.typeAdapter.getMatchedValues()[2];
             activity.hasSelectedType = true;
         }
     }

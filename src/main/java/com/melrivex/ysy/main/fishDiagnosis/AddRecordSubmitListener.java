@@ -34,7 +34,8 @@ class AddRecordSubmitListener implements OnClickListener {
                     return;
                 }
                 activity.expertUserCode = userCode;
-            } else if (StringUtil.isBlankOrNull(activity.fishId)) {
+            }
+            if (StringUtil.isBlankOrNull(activity.fishId)) {
                 // The typed fish type is resolved to a FishID through diagnosis_fish_name.
                 String fishId = activity.dao.queryField(
                         "diagnosis_fish_name",

@@ -28,7 +28,7 @@ class DeleteResponseCallback implements JsonResponseCallback {
     public void onResponse(JSONObject response) {
         // A missing or false "Successed" flag counts as failure. Success posts 7, which removes
         // the local copies and closes the detail screen.
-        if (response.a("Successed", false)) {
+        if (response.optBoolean("Successed", false)) {
             activity.detailLoader.sendEmptyMessage(7);
         } else {
             activity.rightButton.setEnabled(true);

@@ -61,8 +61,8 @@ class DetailHandler extends Handler {
                 FishDiagnosisEntity entity = new FishDiagnosisEntity();
                 entity.setKeyID(host.keyId);
 
-                host.sqliteDao.delete(entity, "FishDiagnosis_ALL_" + host.userId);
-                host.sqliteDao.delete(entity, "FishDiagnosis_PROCESSING_" + host.userId);
+                host.dao.delete(entity, "FishDiagnosis_ALL_" + host.userId);
+                host.dao.delete(entity, "FishDiagnosis_PROCESSING_" + host.userId);
                 ToastUtil.showToast(R.string.del_succeeded);
                 Intent intent = new Intent();
                 intent.putExtra("HasRecordUpdated", true);

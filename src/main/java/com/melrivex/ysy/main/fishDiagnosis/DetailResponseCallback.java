@@ -24,7 +24,7 @@ class DetailResponseCallback implements JsonResponseCallback {
     public void onResponse(JSONObject response) {
         // A missing "Object" posts 2, the network error toast. An object whose text is "null"
         // posts 5, record not found.
-        activity.jsonObject = response.p("Object");
+        activity.jsonObject = response.optJSONObject("Object");
         try {
             if (activity.jsonObject == null) {
                 activity.detailLoader.sendEmptyMessage(2);
@@ -36,13 +36,13 @@ class DetailResponseCallback implements JsonResponseCallback {
                     // mapping, so the entity holds the display name rather than the code.
                     JSONObject recordJson = activity.jsonObject
                             .getJSONObject("record");
-                    String recordType = activity.sqliteDao.queryField(
+                    String recordType = activity.dao.queryField(
                             "diagnosis_config",
-                            recordJson.h("BreedType"),
+                            recordJson.getString("BreedType"),
                             "Name",
                             "Value");
-                    recordJson.t("BreedType");
-                    recordJson.a("BreedType",
+                    recordJson.remove("BreedType");
+                    recordJson.put("BreedType",
                             recordType);
                 }
                 // Record dates must parse as "yyyy-MM-dd HH:mm:ss.SSS", which includes

@@ -53,7 +53,7 @@ class ExpertLoadTask extends AsyncTask<Void, Void, Void> {
                     "namesce"
                             + " COLLATE NOCASE ASC");
 
-            activity.nationalItems = GetExpertNameActivity.buildIndexedItems(activity, localCursor);
+            activity.nationalItems = activity.buildIndexedItems(localCursor);
 
             // An empty result becomes a single placeholder row and hides the index bar, and
             // showExperts then disables the list.
@@ -80,7 +80,7 @@ class ExpertLoadTask extends AsyncTask<Void, Void, Void> {
                         null,
                         "namesce"
                                 + " COLLATE NOCASE ASC");
-                activity.regionItems = GetExpertNameActivity.buildIndexedItems(activity, localCursor);
+                activity.regionItems = activity.buildIndexedItems(localCursor);
             }
             if ((localCursor != null) && (!localCursor.isClosed()))
                 localCursor.close();
@@ -108,7 +108,7 @@ class ExpertLoadTask extends AsyncTask<Void, Void, Void> {
         if (activity.loaded) {
             activity.expertListView.setAdapter(activity.regionAdapter);
             activity.expertListView
-                    .setOnItemClickListener(GetExpertNameActivity.createItemClickListener(activity, activity.regionItems));
+                    .setOnItemClickListener(activity.createItemClickListener(activity.regionItems));
             if (!activity.nationalMode) {
                 activity.expertListView.setEnabled(false);
                 activity.expertListView.setFastScrollEnabled(false);
@@ -116,7 +116,7 @@ class ExpertLoadTask extends AsyncTask<Void, Void, Void> {
         } else {
             activity.expertListView.setAdapter(activity.nationalAdapter);
             activity.expertListView
-                    .setOnItemClickListener(GetExpertNameActivity.createItemClickListener(activity, activity.nationalItems));
+                    .setOnItemClickListener(activity.createItemClickListener(activity.nationalItems));
             if (!activity.showIndexBar) {
                 activity.expertListView.setEnabled(false);
                 activity.expertListView.setFastScrollEnabled(false);

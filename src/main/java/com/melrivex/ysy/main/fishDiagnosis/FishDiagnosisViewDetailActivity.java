@@ -1,6 +1,7 @@
 package com.melrivex.ysy.main.fishDiagnosis;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.melrivex.ysy.bean.FishDiagnosisEntity;
 import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.main.api.DiagnosisApi;
 import com.melrivex.ysy.util.ActivityLauncher;
-import com.melrivex.ysy.util.DatabaseQueries;
 import com.melrivex.ysy.util.DateUtil;
 import com.melrivex.ysy.util.DialogUtil;
 import com.melrivex.ysy.util.PrefsUtils;
@@ -50,7 +50,7 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 	ArrayList<String> imageUrls;
 	String keyId;
 
-	DetailHandle detailLoader = new DetailHandle(this);
+	DetailHandler detailLoader = new DetailHandler(this);
 
 	private boolean isExpert;
 	private int state;
@@ -58,8 +58,7 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 
 	/**
 	 * Puts b into view a, or hides both a and its title c when b is null or blank, so an empty
-	 * field leaves no bare label. It never sets anything back to VISIBLE, so a row hidden once
-	 * stays hidden even if a later call brings text.
+	 * field leaves no bare label. A row hidden once shows again when a later call brings text.
 	 */
 	private void setTextOrHide(TextView a, String b, TextView c) {
 		if (StringUtil.isBlankOrNull(b)) {
@@ -67,6 +66,8 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 			c.setVisibility(View.GONE);
 		} else {
 			a.setText(b);
+			a.setVisibility(View.VISIBLE);
+			c.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -208,7 +209,8 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 			val = diagnosisEntity.getDiagNoseName();
 			setTextOrHide(sendToExpertView, val, sendToExpertTitle);
 			
-			text = DatabaseQueries.queryDiagnosisNameByValue(dao, diagnosisEntity.getBreedType());
+			// DetailResponseCallback has already put the config Name in place of the code.
+			text = diagnosisEntity.getBreedType();
 			setTextOrHide(breedingTypeView, text, breedingTypeTitle);
 
 			val = String.valueOf(diagnosisEntity.getWaterDeep());
@@ -367,7 +369,7 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 			// The button stays hidden until showContent decides which action, if any, this user
 			// gets.
 			rightButton.setVisibility(View.INVISIBLE);
-			if ("expert".equals(isExpert)) {
+			if (isExpert) {
 				rightButton.setImageResource(R.drawable.diagnose_button_selector);
 			}
 			leftButton.setOnClickListener(new BackClickListener(this));
@@ -386,6 +388,19 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * The send-result screen answers RESULT_OK once a diagnosis is saved: the case is reloaded and
+	 * the result is passed on, so the history refreshes too.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			setResult(RESULT_OK, data);
+			loadPrescriptions();
+		}
+	}
+
 	@Override
 	public void onDestroy(){
 		super.onDestroy();

@@ -49,7 +49,7 @@ public class GetExpertNameActivity extends BaseActivity {
 	 * Each list gets its own listener bound to that list's items, so a click resolves against the
 	 * list that was tapped.
 	 */
-	private AdapterView.OnItemClickListener createItemClickListener(final ArrayList<IndexedListViewItem> items) {
+	AdapterView.OnItemClickListener createItemClickListener(final ArrayList<IndexedListViewItem> items) {
 		return new ExpertItemClickListener(this, items);
 	}
 
@@ -59,7 +59,7 @@ public class GetExpertNameActivity extends BaseActivity {
 	 * The cursor is always closed, even when it has no rows. The LinkedHashMap keeps query order;
 	 * a repeated id keeps its first position but takes the later values.
 	 */
-	private ArrayList<IndexedListViewItem> buildIndexedItems(Cursor cursor) {
+	ArrayList<IndexedListViewItem> buildIndexedItems(Cursor cursor) {
 		ArrayList<IndexedListViewItem> mItems = new ArrayList<IndexedListViewItem>();
 		LinkedHashMap<String, String[]> nameMap = new LinkedHashMap<String, String[]>();
 

@@ -18,7 +18,7 @@ class MedicineNameSelectListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.diagnosisDetailInput.setText(activity.diagnosisAdapter.getSelectedItem()[0]);
+        activity.diagnosisDetailInput.setText(activity.diagnosisAdapter.getMatchedValues()[0]);
     }
 
 }

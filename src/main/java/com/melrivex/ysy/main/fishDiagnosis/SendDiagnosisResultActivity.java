@@ -167,14 +167,14 @@ public class SendDiagnosisResultActivity extends BaseActivity {
         // org. A JSONException is only logged, so a partly filled row would still be added.
         JSONObject prescription = new JSONObject();
         try {
-            prescription.a("ID", UUID.randomUUID().toString());
-            prescription.a("MedicinalName", medicineName);
-            prescription.a("Key_ID", keyId);
-            prescription.a("MedicinalNum", amount);
-            prescription.a("MedicinalUnit", unit);
-            prescription.a("MedicinalUseStandard", eachUsage);
-            prescription.a("MedicinalUseWay", usage);
-            prescription.a("OrgID", orgId);
+            prescription.put("ID", UUID.randomUUID().toString());
+            prescription.put("MedicinalName", medicineName);
+            prescription.put("Key_ID", keyId);
+            prescription.put("MedicinalNum", amount);
+            prescription.put("MedicinalUnit", unit);
+            prescription.put("MedicinalUseStandard", eachUsage);
+            prescription.put("MedicinalUseWay", usage);
+            prescription.put("OrgID", orgId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class SendDiagnosisResultActivity extends BaseActivity {
      * Both texts must be non-blank before the confirmation dialog opens. Sending starts only from
      * the dialog's positive click.
      */
-    private void confirmSend(String result, String detail) {
+    void confirmSend(String result, String detail) {
         if (StringUtil.isBlankOrNull(result) || StringUtil.isBlankOrNull(detail)) {
             DialogUtil.showMessageRes(this, R.string.diagnosis_info_incomplete);
             return;
@@ -210,13 +210,13 @@ public class SendDiagnosisResultActivity extends BaseActivity {
         final ArrayList<String> removed = prescriptionAdapter.getRemovedIds();
         JSONObject data = new JSONObject();
         try {
-            data.a("keyid", keyId);
-            data.a("WebDealPerson", userNo);
-            data.a("DiagNoseResult", diagnosisResultInput.getText().toString().trim());
-            data.a("DealIdea", diagnosisDetailInput.getText().toString().trim());
-            data.a("WebDealPerson", userNo);
-            data.a("Medicinaling", prescriptions);
-            data.a("toDelMedicinaling", removed);
+            data.put("keyid", keyId);
+            data.put("WebDealPerson", userNo);
+            data.put("DiagNoseResult", diagnosisResultInput.getText().toString().trim());
+            data.put("DealIdea", diagnosisDetailInput.getText().toString().trim());
+            data.put("WebDealPerson", userNo);
+            data.put("Medicinaling", prescriptions);
+            data.put("toDelMedicinaling", new JSONArray(removed));
             DiagnosisApi.diagnose(data, new DiagnosisSendResponseListener(this));
 
         } catch (JSONException e) {
@@ -260,7 +260,7 @@ public class SendDiagnosisResultActivity extends BaseActivity {
         selectMedicineButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(SendDiagnosisResultActivity.this,
-                        GetMedicineForSelectActivity.class);
+                        GetMedicineListActivity.class);
                 startActivityForResult(intent, 0);
             }
 
@@ -300,10 +300,9 @@ public class SendDiagnosisResultActivity extends BaseActivity {
         diagnosisResultInput.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                // position indexes getSuggestions(), so that list must stay in step with the
-                // dropdown rows. The chosen entry replaces the detail text.
-                String suggestion = diagnosisAdapter.getSuggestions().get(
-                        position);
+                // The adapter records the chosen row's Deal_Idea while it converts the row to
+                // text, just before this call. It replaces the detail text.
+                String suggestion = diagnosisAdapter.getMatchedValues()[0];
                 diagnosisDetailInput.setText(suggestion);
             }
 

@@ -24,7 +24,7 @@ class SendResultClickListener2 implements View.OnClickListener {
 		intent.putExtra("diagnoseResult", activity.diagnosisResultView.getText());
 		intent.putExtra("diagnosisResultDetail", activity.diagnosisResultDetailView.getText());
 		intent.putExtra("prescriptionList", activity.prescriptions.toString());
-		activity.startActivity(intent);
+		activity.startActivityForResult(intent, 0);
 		// Runs after startActivity so the slide animation applies to this launch.
 		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}

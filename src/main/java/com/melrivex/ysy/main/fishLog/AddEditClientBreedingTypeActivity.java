@@ -1,13 +1,15 @@
 package com.melrivex.ysy.main.fishLog;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.base.BaseActivity;
+import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.indexedListView.IndexableListView;
+import com.melrivex.ysy.main.api.FspApi;
+import com.melrivex.ysy.util.PrefsUtils;
 
 import java.util.LinkedHashMap;
 
@@ -43,9 +45,11 @@ public class AddEditClientBreedingTypeActivity extends BaseActivity {
 		listView = (IndexableListView) findViewById(R.id.content_lv);
 		noDataView = (TextView) findViewById(R.id.no_data_tv);
 
-		// Runs on the thread-pool executor, so this load does not wait behind other AsyncTasks on
-		// the default serial executor.
-		new BreedingTypeLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		// The company's breeding types are synced into FSP_Category first; the callback then
+		// starts the local load, on the thread-pool executor so that it does not wait behind other
+		// AsyncTasks on the default serial executor.
+		FspApi.getCategories(SqliteDAO.getInstance().getTableDate("FSP_Category", "LastModifyDateTime", true),
+				PrefsUtils.getString2("TokenID"), new BreedingTypeSyncCallback(this));
 	}
 
 

@@ -17,9 +17,9 @@ class ClientDeleteResponseListener implements JsonResponseCallback {
 		// Only status 200 removes the local record; any other status, or onError, calls
 		// onSubmitFailed and keeps it.
 		if (status == 200) {
-			// The table name is "FSPSummary" followed by userId, so each user has a separate
+			// The table name is "FSP_Customer" followed by userId, so each user has a separate
 			// table.
-			activity.dao.delete(activity.editedEntity, "FSPSummary"
+			activity.dao.delete(activity.editedEntity, "FSP_Customer"
 					+ activity.userId);
 			ToastUtil.showToast(R.string.del_succeeded);
 			activity.finishWithResult();

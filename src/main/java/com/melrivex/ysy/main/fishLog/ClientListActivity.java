@@ -57,6 +57,7 @@ public class ClientListActivity extends BaseActivity {
 		cursor.close();
 		
 		items.clear();
+		letterHeaderAdded = false;
 		int lastHeader =0;
 		// The header letter scan resumes after the last letter that got a header.
 		int letter = 'A';

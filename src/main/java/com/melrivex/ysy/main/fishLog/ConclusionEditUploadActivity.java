@@ -194,6 +194,11 @@ public class ConclusionEditUploadActivity extends BaseActivity {
                 summary.getSummary_Type(), typeAdapter));
     }
 
+    // 供同包的加载任务回填表单
+    static void fillFormFromEntity(ConclusionEditUploadActivity activity, FSP_SummaryEntity summary) {
+        activity.fillForm(summary);
+    }
+
     /**
      * 加载总结内容
      */
@@ -313,9 +318,9 @@ public class ConclusionEditUploadActivity extends BaseActivity {
             setFormEnabled(false);
         } else {
             // Calendar.MONTH is zero-based while index 0 here is 一月, so this selects the previous
-            // month. For example, in May MONTH is 4 and index 3 is 四月.
+            // month. For example, in May MONTH is 4 and index 3 is 四月; in January it is 十二月.
             int currentMonth = Calendar.getInstance(Locale.CHINA).get(Calendar.MONTH);
-            monthSpinner.setSelection(currentMonth - 1);
+            monthSpinner.setSelection((currentMonth + 11) % 12);
         }
     }
 

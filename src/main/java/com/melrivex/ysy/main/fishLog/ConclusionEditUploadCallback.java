@@ -24,7 +24,7 @@ class ConclusionEditUploadCallback implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject response) {
-        if (response.n("status") == 200) {
+        if (response.optInt("status") == 200) {
             ToastUtil.showToast(R.string.add_record_succeeded);
             this.activity.onSubmitSuccess();
             return;

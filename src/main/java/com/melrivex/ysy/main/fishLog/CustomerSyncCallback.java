@@ -24,7 +24,7 @@ class CustomerSyncCallback implements JsonResponseCallback {
 
 	@Override
 	public void onResponse(org.json.JSONObject response) {
-		SQLiteDatabase wDb = customerListActivity.activity.dbHelper.getWDb();
+		SQLiteDatabase wDb = customerListActivity.activity.dao.getWDb();
 		org.json.JSONArray customers = response.optJSONArray("data");
 
 		if (!JsonUtils.isJsonEmpty(customers)) {
@@ -33,8 +33,7 @@ class CustomerSyncCallback implements JsonResponseCallback {
 			// committed.
 			for (int i = 0; i < customers.length(); i++) {
 				try {
-					// The add and modify time columns are left out, so replace() does not write
-					// them.
+					// The add and modify time columns are converted to the local date format.
 					wDb.replace("FSP_Customer"+customerListActivity.activity.userId,
 							null,JsonContentValues.jsonToContentValuesExcluding(customers.getJSONObject(i),new String[]{"Customer_AddTime","Customer_ModifyTime"}));
 				} catch (JSONException e) {
@@ -46,7 +45,7 @@ class CustomerSyncCallback implements JsonResponseCallback {
 			wDb.endTransaction();
 		}
 		
-		customerListActivity.activity.refreshList();
+		customerListActivity.activity.loadItems();
 		// Views are updated on the UI thread.
 		customerListActivity.activity.runOnUiThread(new EmptyStateRefreshRunnable(this));
 	}

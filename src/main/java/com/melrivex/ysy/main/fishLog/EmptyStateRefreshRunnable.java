@@ -14,8 +14,8 @@ class EmptyStateRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.customerListActivity.activity.customerAdapter.notifyDataSetChanged();
-		if (parent.customerListActivity.activity.customers.size() <= 0) {
+		parent.customerListActivity.activity.adapter.notifyDataSetChanged();
+		if (parent.customerListActivity.activity.items.size() <= 0) {
 			parent.customerListActivity.activity.listView.setVisibility(View.GONE);
 			parent.customerListActivity.activity.noDataView.setVisibility(View.VISIBLE);
 		}

@@ -188,7 +188,7 @@ public class LogUploadActivity extends BaseActivity {
      *
      * @param entity 待上传的日志Entity
      */
-    private void upload(FSPLogEntity entity) {
+    void upload(FSPLogEntity entity) {
         FspApi.saveLog(JsonUtil.toJsonObject(entity), token,
                 new LogUploadResultCallback(this));
     }
@@ -298,7 +298,7 @@ public class LogUploadActivity extends BaseActivity {
                     PickerHelper.addImageFromUri(this, imageUri, imageAdapter, imageList);
                     break;
                 case 2:
-                    taskMap = TaskSelection.getInstance().getSelectedTypes();
+                    taskMap = TaskTypeSelection.getInstance().getSelectedTypes();
                     String name = MapUtils.joinKeys(taskMap);
                     titleView.setText(name);
                     // The check is rerun only if validate() has already created the validator.
@@ -339,8 +339,8 @@ public class LogUploadActivity extends BaseActivity {
         imageList = new ArrayList<>();
         // The shared selection is cleared so tasks chosen on an earlier visit do not carry over.
         // taskMap is then read from the emptied selection.
-        TaskSelection.getInstance().clear();
-        taskMap = TaskSelection.getInstance().getSelectedTypes();
+        TaskTypeSelection.getInstance().clear();
+        taskMap = TaskTypeSelection.getInstance().getSelectedTypes();
         initViews();
         startLocation();
         bindListeners();

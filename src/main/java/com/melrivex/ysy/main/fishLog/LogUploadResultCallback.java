@@ -20,7 +20,7 @@ class LogUploadResultCallback implements JsonResponseCallback {
     public void onResponse(JSONObject response) {
         // Only status 200 is success. Any other status, like a transport error, is reported
         // through onSubmitError.
-        if (response.n("status") == 200) {
+        if (response.optInt("status") == 200) {
             this.activity.onSubmitSuccess();
         } else {
             this.activity.onSubmitError();

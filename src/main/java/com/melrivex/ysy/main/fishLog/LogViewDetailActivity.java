@@ -114,7 +114,7 @@ public class LogViewDetailActivity extends BaseActivity {
 		
 		bindEntity(logEntity);
 		
-		 picturePaths=StringListUtils.joinWithoutTextAndSeparator(logEntity.getLogPictures(), ",",FileUploader.FILES_URL);
+		 picturePaths=StringListUtils.splitWithPrefix(logEntity.getLogPictures(), ",",FileUploader.FILES_URL);
 		
 		if (picturePaths.size() > 0) {
 

@@ -26,7 +26,7 @@ class LogViewDetailResultCallback implements JsonResponseCallback {
         this.activity.hideLoading();
         // A missing "Object" and an unusable entity both end in the same not-exist toast. Only a
         // usable key shows the content.
-        JSONObject jsonObject = response.p("Object");
+        JSONObject jsonObject = response.optJSONObject("Object");
         if (jsonObject != null) {
             // Payload dates must match yyyy-MM-dd'T'HH:mm:ss.SSS, with milliseconds included.
             this.activity.logEntity = JsonUtil.fromJsonObject(jsonObject, FSPLogEntity.class, "yyyy-MM-dd'T'HH:mm:ss.SSS");

@@ -22,7 +22,7 @@ class PlanEditAddResultCallback implements JsonResponseCallback {
     public void onResponse(JSONObject response) {
         // Status 200 shows a toast and finishes with a result. Any other status or a transport
         // error goes to onSubmitError.
-        if (response.n("status") == 200) {
+        if (response.optInt("status") == 200) {
             ToastUtil.showToast(R.string.add_record_succeeded);
             this.activity.finishWithResult();
             return;

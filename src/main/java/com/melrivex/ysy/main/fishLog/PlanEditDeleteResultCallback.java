@@ -20,7 +20,7 @@ class PlanEditDeleteResultCallback implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject response) {
-        if (response.n("status") == 200) {
+        if (response.optInt("status") == 200) {
             // The local copy is removed only after the server confirms with status 200. The table
             // name is "FSPPlan" followed by the user id.
             this.activity.dao.delete(this.activity.planEntity, "FSPPlan" + this.activity.userId);

@@ -10,6 +10,6 @@ class PlanEditLoadUiRunnable implements Runnable {
     @Override
     public void run() {
         // Fills the form on the UI thread with the entity loaded by PlanEditLoadRunnable.
-        this.loader.activity.fillForm(this.loader.activity.planEntity);
+        PlanEditUploadActivity.fillFormFromEntity(this.loader.activity, this.loader.activity.planEntity);
     }
 }

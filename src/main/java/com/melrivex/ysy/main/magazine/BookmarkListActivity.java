@@ -75,7 +75,7 @@ public class BookmarkListActivity extends BasePullToRefreshActivity<Article> imp
 
     @Override
     public void onRefresh(PullToRefreshListView listView) {
-        ListView lv = listView.i();
+        ListView lv = listView.getRefreshableView();
         lv.setDivider(null);
     }
 

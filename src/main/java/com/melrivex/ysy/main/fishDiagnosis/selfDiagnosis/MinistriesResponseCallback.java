@@ -34,9 +34,9 @@ class MinistriesResponseCallback implements JsonResponseCallback {
 		//详细列表项
 		for (int i = 0; i < outer.activity.ministriesJson.length(); i++) {
 			try {
-				int ministriesId = outer.activity.ministriesJson.getJSONObject(i).d(
+				int ministriesId = outer.activity.ministriesJson.getJSONObject(i).getInt(
 						"MinistriesID");
-				String ministries = outer.activity.ministriesJson.getJSONObject(i).h(
+				String ministries = outer.activity.ministriesJson.getJSONObject(i).getString(
 						"Ministries");
 
 				outer.activity.items.add(new HeaderListItem(ministries));

@@ -221,8 +221,7 @@ public class AddEditCirculationRecordActivity extends BaseActivity {
      */
     private void buildSaleEntity() {
         // Every ID stored comes from getTags()[0] of the selected spinner item. Direct sale ("直营")
-        // records the company itself as the patient. patientId is set by ConfirmSendListener just
-        // before submitSale.
+        // records the company itself as the patient; other modes record patientId.
         pendingSale = new Tu_SaleEntity();
         pendingSale.setCompanyID(companyId);
         pendingSale.setAddID(userNo);
@@ -392,7 +391,7 @@ public class AddEditCirculationRecordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_circulation_upload, R.id.toolbar);
+        setContentWithToolbar(R.layout.activity_circulation_upload, R.id.toolbar);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Both extras come from CirculationHistoryActivity. Without extras a new record is

@@ -64,7 +64,7 @@ public class CirculationHistoryActivity extends BasePullToRefreshActivity<View_S
         Intent intent = new Intent(context2, AddEditCirculationRecordActivity.class);
         intent.putExtra("KeyID", adapter.getItem(position).getSaleID());
         intent.putExtra("isEditMode", true);
-        ActivityLauncher.startIntent(this, intent, 0);
+        ActivityLauncher.startIntentForResult(this, intent, 0);
     }
 
     // 需要重写的加载方法
@@ -88,8 +88,8 @@ public class CirculationHistoryActivity extends BasePullToRefreshActivity<View_S
     @Override
     public ArrayList<View_SaleEntity> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao,
                                                JSONObject response, boolean isRefresh, int size) {
-        // Returns null when the response has no "List". Only a refresh writes to the local table,
-        // trimmed to size rows.
+        // Returns null when the response has no "List". A refresh writes to the local table,
+        // trimmed to size rows; a later page is added to it, so each listed record can be opened.
         ArrayList<View_SaleEntity> dataList = null;
         JSONArray jArray = response.optJSONArray("List");
         if (jArray != null) {
@@ -97,6 +97,7 @@ public class CirculationHistoryActivity extends BasePullToRefreshActivity<View_S
             dataList = JsonUtil.fromJson3(array, new SaleListTypeToken(this));
             if (isRefresh) DaoUtil.insertListTrimmed(dao, dataList, config.getTableName(),
                     config.getKeyField(), config.getTimeLineField(), size);
+            else DaoUtil.insertList(dao, dataList, config.getTableName());
         }
         return dataList;
     }

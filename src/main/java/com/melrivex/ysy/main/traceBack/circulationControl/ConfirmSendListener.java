@@ -11,9 +11,6 @@ class ConfirmSendListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Setting patientId to the company makes buildSaleEntity use the company ID as patient for
-        // every sale mode.
-        this.sendClick.activity.patientId = this.sendClick.activity.companyId;
         this.sendClick.activity.submitSale();
     }
 }

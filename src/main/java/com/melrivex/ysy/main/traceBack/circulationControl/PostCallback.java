@@ -1,7 +1,10 @@
 package com.melrivex.ysy.main.traceBack.circulationControl;
 
+import com.melrivex.ysy.bean.View_SaleEntity;
 import com.melrivex.ysy.network.JsonResponseCallback;
+import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.StringUtil;
+import com.melrivex.ysy.util.UserSession;
 
 import org.json.JSONObject;
 
@@ -29,6 +32,9 @@ class PostCallback implements JsonResponseCallback {
             if (StringUtil.isBlankOrNull(activity.saleId)) {
                 activity.onSubmitFailed();
             } else {
+                // The saved record is kept as the local copy that printing reads.
+                activity.saleEntity = JsonUtil.fromJsonObject(responseJO, View_SaleEntity.class);
+                activity.dao.insert(activity.saleEntity, "ViewSale" + UserSession.getUserId());
                 activity.onSubmitSucceeded();
             }
         } else {

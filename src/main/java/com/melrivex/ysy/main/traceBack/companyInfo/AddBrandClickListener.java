@@ -15,7 +15,7 @@ class AddBrandClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Position -1 with edit mode off sets the dialog up for a new brand.
-        task.activity.initBrandDialog(-1, false);
-        task.activity.brandDialog.show();
+        task.activity.showBrandDialog(-1, false);
+        task.activity.dialog.show();
     }
 }

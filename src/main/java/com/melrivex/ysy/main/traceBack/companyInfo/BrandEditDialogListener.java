@@ -27,11 +27,11 @@ class BrandEditDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        String text = activity.brandNameInput.getText().toString();
+        String text = activity.nameInput.getText().toString();
         if (isEdit)
         {
-            // position must still be a valid index into brandList.
-            CompanyBrandEntity brand = activity.brandList.get(position);
+            // position must still be a valid index into brands.
+            CompanyBrandEntity brand = activity.brands.get(position);
             brand.setBrandName(text);
         }
         else
@@ -46,7 +46,7 @@ class BrandEditDialogListener implements DialogInterface.OnClickListener
                 brand.setCodeName(selectedItem.getText());
                 brand.setBrandName(text);
                 brand.setCompanyID(activity.companyId);
-                activity.brandList.add(brand);
+                activity.brands.add(brand);
             }
         }
 

@@ -17,8 +17,8 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener
     {
         // Each tap rebinds the shared menu's delete and edit actions to the tapped position before
         // showing it.
-        task.activity.itemMenu.setDeleteListener(new DeleteBrandClickListener(this, position));
-        task.activity.itemMenu.setEditListener(new EditBrandClickListener(this, position));
-        task.activity.itemMenu.show();
+        task.activity.actionDialog.setDeleteListener(new DeleteBrandClickListener(this, position));
+        task.activity.actionDialog.setEditListener(new EditBrandClickListener(this, position));
+        task.activity.actionDialog.show();
     }
 }

@@ -18,12 +18,12 @@ class BreedingTypeItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         IndexedListViewItem item = task.items.get(position);
-        // selectedTypes follows the item's current checked state. Entries are keyed by name, so
-        // two items with the same name share one entry.
-        boolean checked = item.isChecked();
+        // The tap toggles the item, and pendingTypes follows its new checked state. Entries are
+        // keyed by name, so two items with the same name share one entry.
+        boolean checked = item.toggleChecked();
         if (checked)
-            task.activity.selectedTypes.put(item.getName(), item.getValues()[0]);
+            task.activity.pendingTypes.put(item.getLabel(), item.getSections()[0]);
         else
-            task.activity.selectedTypes.remove(item.getName());
+            task.activity.pendingTypes.remove(item.getLabel());
     }
 }

@@ -33,7 +33,7 @@ public class CompanyBrandAdapter extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        // Returns the position, not the entity. Callers index brandList themselves.
+        // Returns the position, not the entity. Callers index brands themselves.
         return position;
     }
 

@@ -102,7 +102,7 @@ public class CompanyBrandListActivity extends BaseActivity {
      * usable again either way. Success closes the screen; failure keeps it open so the save can be
      * retried.
      */
-    private void showAddResult(boolean result) {
+    void showAddResult(boolean result) {
         rightButton.setEnabled(true);
         rightButton.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class CompanyBrandListActivity extends BaseActivity {
      * spinner built from typeItems, so typeItems must be filled first. create() builds the dialog
      * without showing it; the instance is kept in dialog.
      */
-    private void showBrandDialog(int position, boolean editing) {
+    void showBrandDialog(int position, boolean editing) {
         LinearLayout content = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_add_edit_brand, null, false);
         nameInput = (EditText) content.findViewById(R.id.brand_dialog_name);
         View typeLayout = content.findViewById(R.id.brand_dialog_type_layout);
@@ -147,7 +147,7 @@ public class CompanyBrandListActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
 // 计算是否有数据 !!
         if (!StringListUtils.isListEmpty(brands)) {
-            String apt = JsonUtil.toJsonArray(brands);
+            org.json.JSONArray apt = JsonUtil.toJsonArray(brands);
             // The whole list goes out as one JSON array in a single request; the outcome arrives
             // in SaveBrandCallback.
             ApiRequests.postArray(apt, "aptsBrand", "Post", new SaveBrandCallback(this));

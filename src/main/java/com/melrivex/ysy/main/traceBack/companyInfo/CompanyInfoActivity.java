@@ -98,13 +98,14 @@ public class CompanyInfoActivity extends BaseActivity {
      * unchanged. The gallery is rebuilt only when imageUrls is non-null and external storage is
      * mounted; otherwise only a message is shown.
      */
-    private void onLoadResult(boolean result) {
+    void onLoadResult(boolean result) {
         if (!result) {
             editButton.setEnabled(true);
             return;
         } else {
             // A successful result with no companyInfo leaves the text fields as they were.
             if (companyInfo != null) {
+                loadBreedingTypes();
                 showCompanyInfo(companyInfo);
             }
         }
@@ -119,7 +120,7 @@ public class CompanyInfoActivity extends BaseActivity {
                 gallery.setOnItemClickListener(new GalleryItemClickListener(this));
             } else {
                 // SD卡未挂载
-                DialogUtil.showMessageRes(context, R.string.no_SD_to_display_img);
+                DialogUtil.showMessageRes(this, R.string.no_SD_to_display_img);
                 return;
             }
         }
@@ -167,7 +168,7 @@ public class CompanyInfoActivity extends BaseActivity {
         breedingModeView.setText((companyInfo.getBreedingModes() == null) ? "" : companyInfo.getBreedingModes());
         // The brief is rendered as HTML rather than plain text.
         companyBriefView.setText(Html.fromHtml((companyInfo.getRemake() == null) ? "" : companyInfo.getRemake()));
-        // Shows breedingTypeNames as last set by loadBreedingTypes, or "" if that never ran.
+        // Shows breedingTypeNames as last set by loadBreedingTypes.
         tankBreedingTypesView.setText(breedingTypeNames);
     }
 

@@ -24,12 +24,12 @@ class CompanyInfoLoadCallback implements JsonResponseCallback
         {
             CompanyInfoEntity newEntity = JsonUtil.fromJsonObject(data, CompanyInfoEntity.class);
             // The fetched entity is stored locally first, then replaces companyInfo and is shown.
-            activity.companyInfoDao.insert(newEntity);
+            activity.dao.insert(newEntity);
             activity.companyInfo = newEntity;
             // Stored image names become a list, split on ',' and prefixed with FILES_URL.
-            activity.imageList = StringListUtils.splitWithPrefix(newEntity.getCompanyImg(), ",",
+            activity.imageUrls = StringListUtils.splitWithPrefix(newEntity.getCompanyImg(), ",",
                     FileUploader.FILES_URL);
-            activity.showCompanyInfo();
+            activity.showCompanyInfo(newEntity);
             activity.onLoadResult(true);
         }
         else

@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener
         dialog.dismiss();
         // Removes by index, so the list must not have shifted since the tap. Nothing is saved
         // here.
-        parent.parent.task.activity.brandList.remove(parent.position);
+        parent.parent.task.activity.brands.remove(parent.position);
         parent.parent.task.activity.brandAdapter.notifyDataSetChanged();
     }
 }

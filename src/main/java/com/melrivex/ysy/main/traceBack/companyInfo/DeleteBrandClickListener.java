@@ -20,7 +20,7 @@ class DeleteBrandClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The menu closes first, and removal waits for confirmation in the dialog.
-        parent.task.activity.itemMenu.dismiss();
+        parent.task.activity.actionDialog.dismiss();
         ConfirmDeleteListener listener = new ConfirmDeleteListener(this);
         DialogUtil.showDialogRes(parent.task.activity, R.string.confirm_del, false, listener);
     }

@@ -14,7 +14,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // Cancel action. It leaves brandList unchanged.
+        // Cancel action. It leaves brands unchanged.
         dialog.dismiss();
     }
 }

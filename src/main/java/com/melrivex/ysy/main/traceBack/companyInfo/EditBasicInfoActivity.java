@@ -97,7 +97,7 @@ public class EditBasicInfoActivity extends BaseActivity {
     /**
      * Every save path ends here. The server's reply comes back through SaveBreedingTypesCallback.
      */
-    private void putCompanyInfo(CompanyInfoEntity companyInfo) {
+    void putCompanyInfo(CompanyInfoEntity companyInfo) {
         ApiRequests.putCompanyInfo(companyInfo, new SaveBreedingTypesCallback(this));
     }
 
@@ -107,7 +107,7 @@ public class EditBasicInfoActivity extends BaseActivity {
      * is handed to the upload callback. With nothing to upload, the existing names are saved as
      * CSV in list order.
      */
-    private void uploadImagesAndSave(ArrayList<ImageInfo> images, CompanyInfoEntity companyInfo) {
+    void uploadImagesAndSave(ArrayList<ImageInfo> images, CompanyInfoEntity companyInfo) {
         // 已上传的图片
         ArrayList<String> imgUrls = new ArrayList<>();
         // 需要上传的图片
@@ -144,7 +144,7 @@ public class EditBasicInfoActivity extends BaseActivity {
      * Buttons and inputs are restored on both outcomes. RESULT_OK makes CompanyInfoActivity
      * reload. On failure the form stays open with its contents for a retry.
      */
-    private void onSaveResult(boolean result) {
+    void onSaveResult(boolean result) {
         rightButton.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         enableInputs();
@@ -193,7 +193,7 @@ public class EditBasicInfoActivity extends BaseActivity {
 
         videoAdapter = PickerHelper.setupImageGrid(
                 videoGrid, videos,
-                1, PickerHelper.createVideoListener(this, videoGrid, videoChooser)
+                1, PickerHelper.createImageListener(this, videoGrid, videoChooser)
         );
 
         companyNameInput = (EditText) findViewById(R.id.edit_company_info_company_name);

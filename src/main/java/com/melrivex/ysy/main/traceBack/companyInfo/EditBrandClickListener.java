@@ -16,9 +16,9 @@ class EditBrandClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        parent.task.activity.itemMenu.dismiss();
+        parent.task.activity.actionDialog.dismiss();
         // The dialog is set up in edit mode for this position before it is shown.
-        parent.task.activity.initBrandDialog(position, true);
-        parent.task.activity.brandDialog.show();
+        parent.task.activity.showBrandDialog(position, true);
+        parent.task.activity.dialog.show();
     }
 }

@@ -18,11 +18,11 @@ class GalleryItemClickListener implements us.feras.ecogallery.l
     @Override
     public void a(us.feras.ecogallery.h<?> parent, View view, int position, long id)
     {
-        // The viewer gets the whole imageList and the tapped position, so the position must index
+        // The viewer gets the whole imageUrls and the tapped position, so the position must index
         // that same list.
         Intent intent = new Intent(activity.context, ImageViewerActivity.class);
         intent.putExtra("position", position);
-        intent.putStringArrayListExtra("imageUrlList", activity.imageList);
+        intent.putStringArrayListExtra("imageUrlList", activity.imageUrls);
         ActivityLauncher.startActivity(activity, intent);
     }
 }

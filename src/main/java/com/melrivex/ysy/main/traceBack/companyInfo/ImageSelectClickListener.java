@@ -20,8 +20,8 @@ class ImageSelectClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // The popup closes before the camera opens. Request code 4 marks this launch, and the
-        // returned path is kept on the activity for later use.
-        activity.photoPopup.dismiss();
-        this.activity.cameraPhotoPath = PickerHelper.openCamera(this.activity, 4);
+        // returned permission requester is kept on the activity for the permission result.
+        activity.videoChooser.dismiss();
+        this.activity.permissionRequester = PickerHelper.openCamera(this.activity, 4);
     }
 }

@@ -30,10 +30,10 @@ class ImageUploadCallback extends com.e.a.a.b.e
         String imageFileName = FileUploader.parseUploadResult(response, false)[0];
         // The new name goes after the joined existing names and a comma. An empty list gives the
         // new name alone.
-        entity.setCompanyImg((StringListUtils.isEmpty(imageList) ? "" : StringListUtils.join(imageList) + ",")
+        entity.setCompanyImg((StringListUtils.isListEmpty(imageList) ? "" : StringListUtils.joinCsv(imageList) + ",")
                 + imageFileName);
         // Saving waits until the uploaded name is on the entity.
-        activity.saveCompanyInfo(entity);
+        activity.putCompanyInfo(entity);
     }
 
     @Override

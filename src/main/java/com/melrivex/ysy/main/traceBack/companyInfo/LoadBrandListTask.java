@@ -25,17 +25,17 @@ class LoadBrandListTask extends AsyncTask<Void, Void, Void>
     protected void onPreExecute()
     {
         // The button stays disabled and hidden until onPostExecute, so no action starts mid-load.
-        activity.actionButton.setEnabled(false);
-        activity.actionButton.setVisibility(View.GONE);
-        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.rightButton.setEnabled(false);
+        activity.rightButton.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected Void doInBackground(Void... params)
     {
-        activity.db = SqliteDAO.getInstance().getRDb();
+        activity.database = SqliteDAO.getInstance().getRDb();
         StringBuffer sb = new StringBuffer();
-        // tableSuffix picks the pair of tables; with "_x" they are breeding_type_x and TbBrand_x.
+        // userId picks the pair of tables; with 42 they are breeding_type42 and TbBrand42.
         // Rows match on both CompanyID and GeneralCode, and brand names that are empty or the text
         // 'null' are left out.
         sb.append("select a.").append("GeneralCode")
@@ -43,8 +43,8 @@ class LoadBrandListTask extends AsyncTask<Void, Void, Void>
                 .append(", b.").append("BrandName")
                 .append(", b.").append("BrandID")
                 .append(" from ").append("breeding_type")
-                .append(activity.tableSuffix).append(" a inner join ")
-                .append("TbBrand").append(activity.tableSuffix)
+                .append(activity.userId).append(" a inner join ")
+                .append("TbBrand").append(activity.userId)
                 .append(" b on a.").append("CompanyID")
                 .append(" = b.").append("CompanyID")
                 .append(" and a.").append("GeneralCode")
@@ -54,7 +54,7 @@ class LoadBrandListTask extends AsyncTask<Void, Void, Void>
                 .append(" and b.").append("BrandName").append(" != ''")
                 .append(" and b.").append("BrandName").append(" != 'null'")
                 .append(" order by ").append("CodeName").append(" ASC");
-        Cursor cursor = activity.db.rawQuery(sb.toString(), null);
+        Cursor cursor = activity.database.rawQuery(sb.toString(), null);
         if (cursor.getCount() > 0)
         {
             while (cursor.moveToNext())
@@ -69,27 +69,27 @@ class LoadBrandListTask extends AsyncTask<Void, Void, Void>
                 brand.setBrandID(brandID);
                 brand.setGeneralCode(generalCode);
                 brand.setCompanyID(activity.companyId);
-                // Rows are appended to whatever brandList already holds.
-                activity.brandList.add(brand);
+                // Rows are appended to whatever brands already holds.
+                activity.brands.add(brand);
             }
         }
 
         cursor.close();
-        // breedingTypes loads in the same background pass, before the button is enabled again.
-        activity.breedingTypes = DatabaseQueries.queryBreedingTypes(activity.company);
+        // typeItems loads in the same background pass, before the button is enabled again.
+        activity.typeItems = DatabaseQueries.queryBreedingList(activity.dao);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid)
     {
-        activity.actionButton.setEnabled(true);
-        activity.actionButton.setVisibility(View.VISIBLE);
-        activity.loadingView.setVisibility(View.GONE);
+        activity.rightButton.setEnabled(true);
+        activity.rightButton.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         // The adapter and the add and item listeners are attached only once the data is ready.
-        activity.brandAdapter = new CompanyBrandAdapter(activity.brandList);
+        activity.brandAdapter = new CompanyBrandAdapter(activity.brands);
         activity.listView.setAdapter(activity.brandAdapter);
-        activity.addButton.setOnClickListener(new AddBrandClickListener(this));
+        activity.optionalButton.setOnClickListener(new AddBrandClickListener(this));
         activity.listView.setOnItemClickListener(new BrandItemClickListener(this));
     }
 }

@@ -30,12 +30,12 @@ class LoadBreedingTypesTask extends AsyncTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... params)
     {
-        activity.db = SqliteDAO.getInstance().getRDb();
+        activity.database = SqliteDAO.getInstance().getRDb();
         String columns[] = {"GeneralCode", "CodeName"};
         // Only codes starting with 01, 02 or 03 are read. Ascending order puts a code such as 0101
         // before codes that extend it, such as 010101.
         String selection = "generalcode like '01%' or generalcode like '02%' or generalcode like '03%'";
-        Cursor cursor = activity.db.query("general", columns, selection, null, null, null, "GeneralCode ASC");
+        Cursor cursor = activity.database.query("general", columns, selection, null, null, null, "GeneralCode ASC");
         items = new ArrayList<>();
         if (cursor.getCount() > 0)
         {
@@ -53,12 +53,12 @@ class LoadBreedingTypesTask extends AsyncTask<Void, Void, Void>
                     case 6:
                         boolean isChecked = false;
                         // Existing types are matched by code (the map's values) and preselected,
-                        // so selectedTypes starts out holding them.
-                        if (!MapUtils.isMapEmpty(activity.existingTypes)
-                                && activity.existingTypes.containsValue(code))
+                        // so pendingTypes starts out holding them.
+                        if (!MapUtils.isMapEmpty(activity.selectedTypes)
+                                && activity.selectedTypes.containsValue(code))
                         {
                             isChecked = true;
-                            activity.selectedTypes.put(name, code);
+                            activity.pendingTypes.put(name, code);
                         }
                         items.add(new CheckableListItem(name, new String[]{code}, isChecked));
                         break;

@@ -27,8 +27,8 @@ class OpenEditBasicInfoClickListener implements View.OnClickListener
                 setSelectedTypes((LinkedHashMap<String, String>) activity.breedingTypes.clone());
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", activity.companyInfo);
-        bundle.putStringArrayList("imgList", activity.imageList);
-        bundle.putString("breedingTypesStr", activity.breedingTypesStr);
+        bundle.putStringArrayList("imgList", activity.imageUrls);
+        bundle.putString("breedingTypesStr", activity.breedingTypeNames);
         intent.putExtras(bundle);
         // Request code 0 marks the return from editing basic info.
         ActivityLauncher.startActivityForResult(activity, intent, 0);

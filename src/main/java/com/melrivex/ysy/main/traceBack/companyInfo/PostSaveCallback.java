@@ -22,7 +22,7 @@ class PostSaveCallback implements JsonResponseCallback
     public void onResponse(org.json.JSONObject response)
     {
         // Any response counts as success. The types are refetched before success is reported.
-        ApiRequests.fetchFishOftenTypes(parent.activity.item);
+        ApiRequests.fetchFishOftenTypes(parent.activity.dao);
         parent.activity.onSaveResult(true);
     }
 }

@@ -14,8 +14,8 @@ class ReloadBrandListClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The button is disabled before reloading so a second tap cannot start another reload.
-        activity.actionButton.setEnabled(false);
-        activity.reloadBrands();
+        // The button is disabled before saving so a second tap cannot start another save.
+        activity.rightButton.setEnabled(false);
+        activity.saveBrands();
     }
 }

@@ -14,7 +14,7 @@ class SaveBasicInfoClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Forwards the tap only. Saving lives in the activity.
-        activity.saveBasicInfo();
+        // Forwards the tap only. Leaving without saving lives in the activity.
+        activity.cancelEdit();
     }
 }

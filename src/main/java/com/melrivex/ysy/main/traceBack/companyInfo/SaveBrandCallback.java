@@ -18,18 +18,18 @@ class SaveBrandCallback implements JsonResponseCallback
         // Brands are refetched before success is reported. Any other response reports failure.
         if (response.optBoolean("Successed"))
         {
-            ApiRequests.fetchBrands(activity.company);
-            activity.onSaveResult(true);
+            ApiRequests.fetchBrands(activity.dao);
+            activity.showAddResult(true);
         }
         else
         {
-            activity.onSaveResult(false);
+            activity.showAddResult(false);
         }
     }
 
     @Override
     public void onError(String error)
     {
-
+        activity.showAddResult(false);
     }
 }

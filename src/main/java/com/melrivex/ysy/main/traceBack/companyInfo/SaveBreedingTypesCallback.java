@@ -27,8 +27,7 @@ class SaveBreedingTypesCallback implements JsonResponseCallback
     @Override
     public void onResponse(org.json.JSONObject response)
     {
-        // Only the "Successed" branch continues. Other responses end here without calling
-        // onSaveResult.
+        // Only the "Successed" branch continues. Other responses report a failed save.
         if (response.optBoolean("Successed"))
         {
             // 创建一个新的array
@@ -36,15 +35,15 @@ class SaveBreedingTypesCallback implements JsonResponseCallback
             try
             {
                 // An empty selection still posts an empty array.
-                if (!MapUtils.isMapEmpty(activity.selectedBreedingTypes))
+                if (!MapUtils.isMapEmpty(activity.breedingTypes))
                 {
-                    for (String typeName : activity.selectedBreedingTypes.keySet())
+                    for (String typeName : activity.breedingTypes.keySet())
                     {
                         org.json.JSONObject obj = new org.json.JSONObject();
                         // Each record links addId, the type code and companyId. IsState and
                         // GetCode are always 0.
-                        obj.put("AddID", (Object) activity.addId);
-                        obj.put("GeneralID", (Object) activity.selectedBreedingTypes.get(typeName));
+                        obj.put("AddID", (Object) activity.userNo);
+                        obj.put("GeneralID", (Object) activity.breedingTypes.get(typeName));
                         obj.put("CompanyID", (Object) activity.companyId);
                         obj.put("IsState", 0);
                         obj.put("GetCode", 0);
@@ -58,6 +57,10 @@ class SaveBreedingTypesCallback implements JsonResponseCallback
             {
                 e.printStackTrace();
             }
+        }
+        else
+        {
+            activity.onSaveResult(false);
         }
     }
 }

@@ -20,7 +20,7 @@ class SaveBreedingTypesClickListener implements View.OnClickListener
     {
         // The selection travels through the singleton, not the result intent. The intent is sent
         // empty with RESULT_OK.
-        SelectedBreedingTypes.getInstance().setSelectedTypes(activity.selectedTypes);
+        SelectedBreedingTypes.getInstance().setSelectedTypes(activity.pendingTypes);
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
         ActivityLauncher.finishActivity(activity);

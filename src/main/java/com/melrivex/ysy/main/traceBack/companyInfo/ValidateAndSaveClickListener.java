@@ -14,10 +14,10 @@ class ValidateAndSaveClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // submitInfo runs only when validateInput returns true.
-        if (activity.validateInput())
+        // submitForm runs only when validateForm returns true.
+        if (activity.validateForm())
         {
-            activity.submitInfo();
+            activity.submitForm();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.melrivex.ysy.main.traceBack.companyInfo;
 
 import com.melrivex.ysy.bean.CompanyInfoEntity;
 import com.melrivex.ysy.network.FileUploader;
-import com.melrivex.ysy.util.StringListUtils;
 
 class VideoUploadCallback extends com.e.a.a.b.e
 {
@@ -25,9 +24,8 @@ class VideoUploadCallback extends com.e.a.a.b.e
         // Video uploads parse with true and take index 1 of the result.
         String videoFileName = FileUploader.parseUploadResult(response, true)[1];
         entity.setVideoLink(videoFileName);
-        // With no pending images this callback makes no further call.
-        if (!StringListUtils.isEmpty(activity.pendingImages))
-            activity.uploadImages(activity.pendingImages, entity);
+        // With no images the empty image list is saved right away.
+        activity.uploadImagesAndSave(activity.images, entity);
     }
 
     @Override

@@ -465,13 +465,13 @@ public class AddEditConsumableOriginRecordActivity extends BaseActivity {
      * InfoLoadListener stores the result in consumableInfo and passes it to showInfo.
      */
     private void loadRecord() {
-        ApiRequests.getTrackCode("InputsID", inputsId, "aptsInputsStatus/AppGet", new InfoLoadListener(this));
+        ApiRequests.postWithKey("InputsID", inputsId, "aptsInputsStatus/AppGet", new InfoLoadListener(this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentViewWithToolbar(R.layout.activity_consumable_origin_upload, R.id.toolbar);
+        setContentWithToolbar(R.layout.activity_consumable_origin_upload, R.id.toolbar);
         Bundle bun = getIntent().getExtras();
         // With no extras the screen opens in add mode with a null inputsId.
         if (bun != null) {

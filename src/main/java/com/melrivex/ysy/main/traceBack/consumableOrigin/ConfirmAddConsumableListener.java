@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.traceBack.consumableOrigin;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -25,10 +26,10 @@ class ConfirmAddConsumableListener implements DialogInterface.OnClickListener
 		// numeric amount.
 		if (!activity.validateDialog())
 		{
-			DialogUtil.setDialogShowing(dialog, false);
+			DialogUtil.setDialogShowing((Dialog) dialog, false);
 		} else
 		{
-			DialogUtil.setDialogShowing(dialog, true);
+			DialogUtil.setDialogShowing((Dialog) dialog, true);
 
 			ConsumableToInsertEntity toInsert = new ConsumableToInsertEntity();
 

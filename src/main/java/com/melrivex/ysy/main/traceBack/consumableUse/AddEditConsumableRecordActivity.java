@@ -185,6 +185,8 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
         // Stays hidden until initSpinners or ConsumableInfoCallback has finished loading.
         rightButton.setVisibility(View.INVISIBLE);
         progressBar = (ProgressBar)findViewById(R.id.action_bar_pb);
+        // Bound here, not after loading, so back also leaves while the data is still loading.
+        leftButton.setOnClickListener(new ActivityFinishListener(this));
 
         addLayout = (LinearLayout) findViewById(R.id.add_consumable_layout);
         editLayout = (LinearLayout)findViewById(R.id.edit_consumable_layout);
@@ -216,7 +218,6 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
      * calling this.
      */
     final void bindListeners(){
-        leftButton.setOnClickListener(new ActivityFinishListener(this));
         DateUtil.bindDatePicker(dateFromView, context5);
         DateUtil.bindDatePicker(dateToView, context5);
 
@@ -266,7 +267,7 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
             // failed save the user's edits are kept.
             if(insertEntity == null){
                 amountEdit.setText(String.valueOf(consumableInfo.getWeight()));
-                typeSpinner.setSelection(ListIndexUtil.indexOfName(consumableInfo.getCodeName(), typeAdapter));
+                typeSpinner.setSelection(ListIndexUtil.indexOfKey(consumableInfo.getUsedKeyID(), typeAdapter));
             }
         }  else {
             submitButton.setEnabled(true);
@@ -330,9 +331,9 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
         // nothing is sent when the list is empty.
         if(editMode && insertEntity != null) {
             String method = isDelete ? "Delete" : "Put";
-            ApiRequests.postJson(JsonUtil.toJsonObject(insertEntity), "aptsInputsStatus", method, new SaveResultCallback(this));
+            ApiRequests.postObject(JsonUtil.toJsonObject(insertEntity), "aptsInputsStatus", method, new SaveResultCallback(this));
         } else if(!StringListUtils.isListEmpty(insertEntities)){
-            ApiRequests.postJson(JsonUtil.toJsonArray(insertEntities), "aptsInputsStatus", "Post", new PostResultCallback(this));
+            ApiRequests.postArray(JsonUtil.toJsonArray(insertEntities), "aptsInputsStatus", "Post", new PostResultCallback(this));
         }
     }
 
@@ -405,7 +406,7 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
     private void loadTypes(){
         showLoading();
         typeList = new ArrayList<SpinnerItem>();
-        ApiRequests.getCompanyInfo(companyId, "aptsInputsStatusWeb/GetsByType", new StockListCallback(this));
+        ApiRequests.getAllEntities(companyId, "aptsInputsStatusWeb/GetsByType", new StockListCallback(this));
     }
 
     /**
@@ -465,7 +466,7 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
             initViews();
             loadTypes();
         } else {
-            DialogUtil.showDialogResNoCancel(context5, R.string.validator_tank, true,
+            DialogUtil.showDialogResNoCancel(this, R.string.validator_tank, true,
                     new ExitDialogListener(this));
         }
     }

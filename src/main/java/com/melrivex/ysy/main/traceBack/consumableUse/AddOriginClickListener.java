@@ -21,7 +21,7 @@ class AddOriginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (StringListUtils.isListEmpty(activity.typeList)) {
-			DialogUtil.showMessageRes(activity.context, R.string.apts_no_orgin_data);
+			DialogUtil.showMessageRes(activity, R.string.apts_no_orgin_data);
 		} else {
 			// Setting index 0 when it is already selected does not fire onItemSelected. For that
 			// reason the stock info is refreshed directly afterwards.

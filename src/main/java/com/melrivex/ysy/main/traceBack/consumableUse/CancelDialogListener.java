@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.traceBack.consumableUse;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -16,7 +17,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DialogUtil.setDialogShowing(dialog, true);
+		DialogUtil.setDialogShowing((Dialog) dialog, true);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.traceBack.consumableUse;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -25,9 +26,9 @@ class ConfirmAddItemListener implements DialogInterface.OnClickListener {
         boolean valid = activity.checkAmount();
         if (!valid) {
             // A failed amount check adds nothing.
-            DialogUtil.setDialogShowing(d, false);
+            DialogUtil.setDialogShowing((Dialog) d, false);
         } else {
-            DialogUtil.setDialogShowing(d, true);
+            DialogUtil.setDialogShowing((Dialog) d, true);
             ConsumableToInsertEntity newEntity = new ConsumableToInsertEntity();
             // The selected SpinnerItem's first tag must be a key of stockMap, or stockEntity is
             // null.

@@ -3,9 +3,12 @@ package com.melrivex.ysy.main.traceBack.consumableUse;
 import android.view.View;
 
 import com.melrivex.ysy.R;
+import com.melrivex.ysy.adapter.SpinnerItem;
 import com.melrivex.ysy.bean.ConsumableInfoEntity;
+import com.melrivex.ysy.bean.StockEntity;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.JsonUtil;
+import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.widget.BottomActionDialog;
 
 import org.json.JSONObject;
@@ -28,6 +31,16 @@ class ConsumableInfoCallback implements JsonResponseCallback {
     @Override
     public void onResponse(JSONObject response) {
         activity.consumableInfo = JsonUtil.fromJsonObject(response.optJSONObject("Object"), ConsumableInfoEntity.class);
+        if(activity.consumableInfo != null){
+            if(!activity.stockMap.containsKey(activity.consumableInfo.getUsedKeyID())
+                    && !StringUtil.isBlankOrNull(activity.consumableInfo.getInputsTID())) {
+                // A placeholder with amount 0 keeps the record's used type selectable. Remaining
+                // then equals the record's weight, for example 8.
+                activity.typeList.add(new SpinnerItem(activity.consumableInfo.getInputsTID(), new String[]{activity.consumableInfo.getUsedKeyID()}));
+                activity.stockMap.put(activity.consumableInfo.getUsedKeyID(), new StockEntity(activity.consumableInfo.getUsedKeyID(),
+                        "", activity.consumableInfo.getInputsTID(), 0.0, activity.consumableInfo.getUnitID(), activity.consumableInfo.getCodeName()));
+            }
+        }
 
         activity.typeSpinner.setAdapter(activity.typeAdapter);
         activity.typeSpinner.setOnItemSelectedListener(new TypeSelectedListener(this));

@@ -23,7 +23,7 @@ class DeleteClickListener implements View.OnClickListener {
 		// leads to deletion.
 		activity.actionHelper.dismiss();
 		DialogInterface.OnClickListener positiveListener = new DeleteConfirmListener(this);
-		DialogUtil.showDialogRes(activity.context, R.string.confirm_del, false, positiveListener);
+		DialogUtil.showDialogRes(activity, R.string.confirm_del, false, positiveListener);
 	}
 
 }

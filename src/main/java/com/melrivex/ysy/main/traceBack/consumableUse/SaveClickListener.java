@@ -25,7 +25,7 @@ class SaveClickListener implements View.OnClickListener {
             // nothing is submitted.
             activity.insertEntities = activity.itemListAdapter.getItems();
             if (StringListUtils.isListEmpty(activity.insertEntities)) {
-                DialogUtil.showMessageRes(activity.context, R.string.add_consumable_origin_no_item);
+                DialogUtil.showMessageRes(activity, R.string.add_consumable_origin_no_item);
             } else {
                 activity.submit();
             }

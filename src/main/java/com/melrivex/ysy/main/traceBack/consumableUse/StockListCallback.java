@@ -5,7 +5,6 @@ import com.melrivex.ysy.bean.StockEntity;
 import com.melrivex.ysy.main.api.ApiRequests;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.JsonUtils;
-import com.melrivex.ysy.util.StringUtil;
 
 import java.util.List;
 
@@ -42,20 +41,8 @@ class StockListCallback implements JsonResponseCallback {
                 }
             }
         }
-        // Runs even when the list is empty, so the screen still finishes loading.
+        // Runs even when the list is empty, so the screen still finishes loading. In edit mode
+        // ConsumableInfoCallback adds the record's own type when its stock is used up.
         activity.initSpinners();
-
-        // consumableInfo is set only by ConsumableInfoCallback, which initSpinners requests, so
-        // this applies only when a record was already loaded.
-        if(activity.editMode && activity.consumableInfo != null){
-            if(!activity.stockMap.containsKey(activity.consumableInfo.getUsedKeyID())
-                    && !StringUtil.isBlankOrNull(activity.consumableInfo.getInputsTID())) {
-                // A placeholder with amount 0 keeps the record's used type selectable. Remaining
-                // then equals the record's weight, for example 8.
-                activity.typeList.add(new SpinnerItem(activity.consumableInfo.getInputsTID(), new String[]{activity.consumableInfo.getUsedKeyID()}));
-                activity.stockMap.put(activity.consumableInfo.getUsedKeyID(), new StockEntity(activity.consumableInfo.getUsedKeyID(),
-                        "", activity.consumableInfo.getInputsTID(), 0.0, activity.consumableInfo.getUnitID(), activity.consumableInfo.getCodeName()));
-            }
-        }
     }
 }

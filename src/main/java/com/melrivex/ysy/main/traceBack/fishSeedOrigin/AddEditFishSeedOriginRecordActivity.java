@@ -495,7 +495,7 @@ public class AddEditFishSeedOriginRecordActivity extends BaseActivity {
     // NETWORK REQUESTS
     //-----------------------------------------------------------------------------------------
     private void loadSeedDetail() {
-        ApiRequests.getTrackCode("SeedID", keyId, "aptsSeed/AppGet",
+        ApiRequests.postWithKey("SeedID", keyId, "aptsSeed/AppGet",
                 new SeedDetailCallback(this));
     }
 

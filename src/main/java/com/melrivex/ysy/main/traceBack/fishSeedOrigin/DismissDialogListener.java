@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.traceBack.fishSeedOrigin;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -17,6 +18,6 @@ class DismissDialogListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogUtil.setDialogShowing(dialog, true);
+        DialogUtil.setDialogShowing((Dialog) dialog, true);
     }
 }

@@ -138,7 +138,7 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
             findViews();
             loadSeedTypes();
         } else {
-            DialogUtil.showDialogResNoCancel(context, R.string.validator_tank,
+            DialogUtil.showDialogResNoCancel(this, R.string.validator_tank,
                     true, new DismissAndFinishListener(this));
         }
     }
@@ -151,6 +151,8 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
         // Stays hidden until loading finishes; initAfterLoad or RecordLoadCallback shows it.
         actionButton.setVisibility(View.INVISIBLE);
         progressBar = (ProgressBar) findViewById(R.id.action_bar_pb);
+        // Bound here, not after loading, so back also leaves while the data is still loading.
+        backButton.setOnClickListener(new ActivityBackClickListener(this));
 
         addLayout = (LinearLayout) findViewById(R.id.add_fish_seed_use_layout);
         editLayout = (LinearLayout) findViewById(R.id.edit_fish_seed_use_layout);
@@ -185,7 +187,6 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
      * 初始化视图事件监听
      */
     final void setListeners() {
-        backButton.setOnClickListener(new ActivityBackClickListener(this));
         tankSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
         DateUtil.bindDatePicker(useDateText, context);
 
@@ -252,7 +253,7 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
             }
         } else {
             useButton.setEnabled(true);
-            usedSeedAdapter.setEditable(true);
+            usedSeedAdapter.setDeletable(true);
         }
     }
 
@@ -276,7 +277,7 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
             seedNameInput.setEnabled(false);
             seedSpinner.setVisibility(View.INVISIBLE);
         } else {
-            usedSeedAdapter.setEditable(false);
+            usedSeedAdapter.setDeletable(false);
         }
     }
 
@@ -386,7 +387,7 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
         // Loading order: stock first, then StockLoadCallback calls initAfterLoad, which in edit
         // mode then fetches the record.
         showLoading();
-        ApiRequests.getCompanyInfo(companyId, "aptsSeed/GetsByType", new StockLoadCallback(this));
+        ApiRequests.getAllEntities(companyId, "aptsSeed/GetsByType", new StockLoadCallback(this));
     }
 
     /**
@@ -396,7 +397,7 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
         // 载入record和套数，渲染表格
         if (isEditMode) {
             //服务器获取1条记录
-            ApiRequests.getTrackCode("SeedID", seedId, "aptsSeed/AppGet", new RecordLoadCallback(this));
+            ApiRequests.postWithKey("SeedID", seedId, "aptsSeed/AppGet", new RecordLoadCallback(this));
         } else {
             //准备dialog列表
             buildAddItemDialog();

@@ -32,7 +32,7 @@ class DeleteClickListener implements View.OnClickListener {
         DialogInterface.OnClickListener listener = new DeleteConfirmListener(this);
         // Nothing is deleted here; DeleteConfirmListener sets delete mode and submits only when
         // this dialog calls it back.
-        DialogUtil.showDialogRes(activity.context, R.string.confirm_del, false, listener);
+        DialogUtil.showDialogRes(activity, R.string.confirm_del, false, listener);
     }
 
 }

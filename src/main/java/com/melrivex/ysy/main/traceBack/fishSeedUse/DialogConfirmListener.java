@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.traceBack.fishSeedUse;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -31,11 +32,11 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
         if (!activity.validateAddItem()) {
 
             // 保持对话框存在
-            DialogUtil.setDialogShowing(dialog, false);
+            DialogUtil.setDialogShowing((Dialog) dialog, false);
         } else {
 
             // 隐藏对话框
-            DialogUtil.setDialogShowing(dialog, true);
+            DialogUtil.setDialogShowing((Dialog) dialog, true);
 
             // The first tag of the selected spinner item is the key into stockMap, and that stock
             // supplies every id and name copied below.

@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.traceBack.fishSeedUse;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -18,7 +19,7 @@ class DismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DialogUtil.setDialogShowing(dialog, true);
+		DialogUtil.setDialogShowing((Dialog) dialog, true);
 	}
 
 }

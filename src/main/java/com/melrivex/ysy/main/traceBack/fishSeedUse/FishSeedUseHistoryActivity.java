@@ -52,7 +52,7 @@ public class FishSeedUseHistoryActivity extends BasePullToRefreshActivity<View_S
         intent.putExtra("KeyID", entity.getSeedID());
         // Opens the edit screen keyed by SeedID, with request code 0.
         intent.putExtra("isEditMode", true);
-        ActivityLauncher.startIntent(this, intent, 0);
+        ActivityLauncher.startIntentForResult(this, intent, 0);
     }
 
     @Override

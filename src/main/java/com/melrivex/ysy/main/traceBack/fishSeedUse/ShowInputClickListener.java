@@ -43,7 +43,7 @@ class ShowInputClickListener implements View.OnClickListener {
             activity.addItemDialog.show();
         } else {
 
-            DialogUtil.showMessageRes(activity.context, R.string.apts_no_orgin_data);
+            DialogUtil.showMessageRes(activity, R.string.apts_no_orgin_data);
         }
     }
 

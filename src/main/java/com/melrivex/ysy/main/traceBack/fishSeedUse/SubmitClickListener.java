@@ -33,7 +33,7 @@ class SubmitClickListener implements View.OnClickListener {
             // no submit follows.
             if (StringListUtils.isListEmpty(activity.pendingRecords)) {
 
-                DialogUtil.showMessageRes(activity.context, R.string.fish_seed_no_item);
+                DialogUtil.showMessageRes(activity, R.string.fish_seed_no_item);
             } else {
 
                 // 提交记录数据

@@ -429,9 +429,9 @@ public class AddEditMedicineOriginRecordActivity extends BaseActivity {
         if (success) {
             if (deleting) {
                 sqliteDao.delete(pendingEntity, "TuMedicines" + userId);
-                ToastUtil.showToastRes(R.string.del_succeeded);
+                ToastUtil.showToast(R.string.del_succeeded);
             } else {
-                ToastUtil.showToastRes(R.string.add_record_succeeded);
+                ToastUtil.showToast(R.string.add_record_succeeded);
             }
             rightButton.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
@@ -446,7 +446,7 @@ public class AddEditMedicineOriginRecordActivity extends BaseActivity {
             if (editMode) {
                 ToastUtil.showToast(msg);
             } else {
-                ToastUtil.showToastRes(R.string.add_record_error);
+                ToastUtil.showToast(R.string.add_record_error);
             }
             // A failed edit or add makes the form editable again. A failed delete only clears the
             // flag, so the next confirm runs an update.

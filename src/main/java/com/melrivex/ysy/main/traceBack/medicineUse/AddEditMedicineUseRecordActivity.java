@@ -123,7 +123,7 @@ public class AddEditMedicineUseRecordActivity extends BaseActivity {
             loadMedicineList();
             contentLayout.requestFocus();
         } else {
-            DialogUtil.showDialogResNoCancel(mContext, R.string.validator_tank, true, new BackConfirmListener(this));
+            DialogUtil.showDialogResNoCancel(this, R.string.validator_tank, true, new BackConfirmListener(this));
         }
     }
 
@@ -138,6 +138,8 @@ public class AddEditMedicineUseRecordActivity extends BaseActivity {
         // Hidden until loading finishes; initAdapters shows it in add mode.
         rightButton.setVisibility(View.INVISIBLE);
         progressBar = (ProgressBar) findViewById(R.id.action_bar_pb);
+        // Bound here, not after loading, so back also leaves while the data is still loading.
+        leftButton.setOnClickListener(new ScanClickListener(this));
         addLayout = (LinearLayout) findViewById(R.id.add_medicine_layout);
         editLayout = (LinearLayout) findViewById(R.id.edit_medicine_layout);
         tankBlankInput = (EditText) findViewById(R.id.add_apts_medicine_tank_blank);
@@ -169,7 +171,6 @@ public class AddEditMedicineUseRecordActivity extends BaseActivity {
      * 给页面上的按钮和列表元素绑定事件监听器。
      */
     final void bindListeners() {
-        leftButton.setOnClickListener(new ScanClickListener(this));
         DateUtil.bindDatePicker(useDateView, mContext);
         if (isEditMode) {
             rightButton.setOnClickListener(new ResetClickListener(this));
@@ -331,7 +332,7 @@ public class AddEditMedicineUseRecordActivity extends BaseActivity {
             // dialog.
             if (isEditMode) {
                 if (nameSpinner.getSelectedItem() == null) {
-                    DialogUtil.showMessageRes(mContext, R.string.validator_name);
+                    DialogUtil.showMessageRes(this, R.string.validator_name);
                     return false;
                 }
                 if (amountValidator == null) {
@@ -367,7 +368,7 @@ public class AddEditMedicineUseRecordActivity extends BaseActivity {
     final boolean validateItemDialog() {
         boolean result = false;
         if (dialogNameSpinner.getSelectedItem() == null) {
-            DialogUtil.showMessageRes(mContext, R.string.validator_name);
+            DialogUtil.showMessageRes(this, R.string.validator_name);
             return false;
         }
         if (dialogAmountValidator == null) {

@@ -18,7 +18,7 @@ class AddMedicineClickListener implements View.OnClickListener {
             // 表单控件数据合法。
             activity.entityList = activity.itemAdapter.getItems();
             if (StringListUtils.isListEmpty(activity.entityList)) {
-                DialogUtil.showMessageRes(activity.context7, R.string.medicine_no_item);
+                DialogUtil.showMessageRes(activity, R.string.medicine_no_item);
             } else {
                 activity.submit(); // 提交所填写的投入品投料记录数据。
             }

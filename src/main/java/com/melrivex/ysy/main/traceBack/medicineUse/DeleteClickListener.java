@@ -17,6 +17,6 @@ class DeleteClickListener implements View.OnClickListener {
         // DeleteConfirmListener runs.
         activity.itemList.hide(); // 隐藏操作悬浮窗。
         DeleteConfirmListener listener = new DeleteConfirmListener(this);
-        DialogUtil.showDialogRes(activity.context7, R.string.confirm_del, false, listener);
+        DialogUtil.showDialogRes(activity, R.string.confirm_del, false, listener);
     }
 }

@@ -68,8 +68,8 @@ public class MedicineUseHistoryActivity extends BasePullToRefreshActivity<Tu_Med
                           String startDate, JsonResponseCallback callback) {
         try {
             org.json.JSONObject obj = new org.json.JSONObject();
-            obj.optString("CompanyID", companyId); // 公司ID
-            obj.optString("IOType", "O"); // 投入品IO类型
+            obj.put("CompanyID", companyId); // 公司ID
+            obj.put("IOType", "O"); // 投入品IO类型
             // The start date is sent under the config's timeline field name ("LastDatetime"), the
             // same one the local table uses.
             obj.put(config.getTimeLineField(), startDate);

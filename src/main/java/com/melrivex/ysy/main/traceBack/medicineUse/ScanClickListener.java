@@ -12,9 +12,10 @@ class ScanClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only starts scanning. No form state is changed here.
+     * The toolbar's back button (handleBack clicks it too): leaves the screen. No form state is
+     * changed here.
      */
     public void onClick(View view) {
-        ActivityLauncher.launchScan(activity); // 启动扫描活动。
+        ActivityLauncher.finishWithAnim(activity); // 退出当前活动。
     }
 }

@@ -24,7 +24,7 @@ class ShowAddDialogClickListener implements View.OnClickListener {
             activity.itemsList.requestFocus();
             activity.itemDialog.show(); // 显示新增投放对话框
         } else {
-            DialogUtil.showMessageRes(activity.context7, R.string.apts_no_orgin_data);
+            DialogUtil.showMessageRes(activity, R.string.apts_no_orgin_data);
         }
     }
 }

@@ -4,7 +4,6 @@ import com.melrivex.ysy.adapter.SpinnerItem;
 import com.melrivex.ysy.bean.StockEntity;
 import com.melrivex.ysy.main.api.ApiRequests;
 import com.melrivex.ysy.network.JsonResponseCallback;
-import com.melrivex.ysy.util.StringUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,29 +29,9 @@ class StockLoadCallback implements JsonResponseCallback {
         Iterator iterator = list.iterator();
         for (; ; ) {
             if (!iterator.hasNext()) {
-                // Adapters are built once the list is exhausted, before the edit-mode fallback
-                // item is appended.
+                // Adapters are built once the list is exhausted. In edit mode RecordDetailCallback
+                // appends the record's own item when its stock is used up.
                 activity.initAdapters();
-                // 编辑历史数据需要处理数据。
-                if (activity.isEditMode && activity.currentEntity != null) {
-                    // 原使用的投入品库存没有了，转成基础数据里的投料品放到投料品数组中
-                    if (!activity.stockMap.containsKey(activity.currentEntity.getUsedKeyID())
-                            && !StringUtil.isBlankOrNull(activity.currentEntity.getMedicinesName())) {
-                        // The fallback carries one tag, the key, and a stock amount of 0.0. Only
-                        // tags[0] is present on every item.
-                        activity.nameItems.add(new SpinnerItem(activity.currentEntity.getMedicinesName(),
-                                new String[]{activity.currentEntity.getUsedKeyID()}));
-                        activity.stockMap.put(activity.currentEntity.getUsedKeyID(),
-                                new StockEntity(activity.currentEntity.getUsedKeyID(), // 投料品KeyID
-                                        "",
-                                        activity.currentEntity.getMedicinesName(), // 投料品名称
-                                        0.0, // 投料使用数量
-                                        activity.currentEntity.getUnitID(), // 投料库存单位ID
-                                        activity.currentEntity.getCodeName() // 投料库存单位
-                                )
-                        );
-                    }
-                }
                 return;
             }
             StockEntity stock = (StockEntity) iterator.next();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Message;
 
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.bean.Tu_SaleEntity;
 import com.melrivex.ysy.bean.View_SaleEntity;
 import com.melrivex.ysy.util.BitmapUtil;
@@ -49,7 +50,7 @@ class LabelPrintThread extends Thread {
         // Circulation mode means a circulation key is present and brand printing is off. It prints
         // the product's brand name from the local database at y=150. Otherwise the selected brand
         // key is drawn lower, at y=210.
-        if (!StringUtil.isBlankOrNull(activity.circulationKey) && !activity.printBrand) {
+        if (!StringUtil.isBlankOrNull(activity.circulation_saleID) && !activity.printBrand) {
             String name = DatabaseQueries.queryBrandName(printer.dao, entity.getCodeName());
             canvas.drawText(name, 35, 150, paint);
         } else {
@@ -59,11 +60,11 @@ class LabelPrintThread extends Thread {
         paint.setTextSize(20);
         // Weight and price are drawn only in circulation mode, so their y slots (230, 260) stay
         // blank otherwise.
-        if (!StringUtil.isBlankOrNull(activity.circulationKey) && !activity.printBrand) {
+        if (!StringUtil.isBlankOrNull(activity.circulation_saleID) && !activity.printBrand) {
             canvas.drawText("重量: " + entity.getWeight() + entity.getWeightUnit(), 35, 230, paint);
             canvas.drawText("单价: " + entity.getPrice() + "元/kg", 35, 260, paint);
         }
-        if (!StringUtil.isBlankOrNull(activity.circulationKey) && !activity.printBrand) {
+        if (!StringUtil.isBlankOrNull(activity.circulation_saleID) && !activity.printBrand) {
             canvas.drawText("产品名称: " + entity.getCodeName(), 35, 290, paint);
         } else {
             canvas.drawText("产品名称: " + activity.brandName, 35, 290, paint);
@@ -74,7 +75,7 @@ class LabelPrintThread extends Thread {
         canvas.drawText("销售时间: " + DateUtil.dateFormat.format(new Date()), 35, 410, paint);
         // The QR code carries only the ID number. At 180x180 placed at (330,110) it covers x
         // 330–510 and y 110–290, to the right of the text column at x=35.
-        String qrCodeText = "http://www.trace.example/saleselect/mobsel.aspx?barcode=" + idNumber;
+        String qrCodeText = ConfigProperties.getProperties().getProperty("TRACE_QUERY_URL") + idNumber;
         canvas.drawBitmap(QrCodeUtils.createQrCode(qrCodeText, 180, 180, null), 330, 110, paint);
 
         byte[] labelBytes = LabelBitmapEncoder.bitmapToBytes(bitmap);
@@ -107,7 +108,7 @@ class LabelPrintThread extends Thread {
         request.setGeneralID(generalId);
         // Without a circulation key only the session company ID is recorded as patient ID. Price,
         // weight, unit, amount, catch time and tank stay unset.
-        if (StringUtil.isBlankOrNull(activity.circulationKey)) {
+        if (StringUtil.isBlankOrNull(activity.circulation_saleID)) {
             request.setPatientID(UserSession.getCompanyId());
         } else {
             request.setPatientID(entity.getPatientID());

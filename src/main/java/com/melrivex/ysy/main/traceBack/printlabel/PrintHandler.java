@@ -32,7 +32,7 @@ class PrintHandler extends Handler {
             case 6:
                 //蓝牙发送失败
                 confirmButton.setEnabled(false);
-                activity.connectedDeviceView.setText(R.string.bluetooth_connection_status_no_device);
+                activity.deviceNameView.setText(R.string.bluetooth_connection_status_no_device);
                 activity.deviceStateView.setText("");
                 ToastUtil.showToast(R.string.bluetooth_send_error);
                 break;

@@ -37,6 +37,7 @@ public class PrintLabelActivity extends BaseActivity implements View.OnClickList
 	protected String brandCode;
 	protected boolean printBrand = false;
 	protected String brandName;
+	protected String brandKey;
 	protected ListView list;
 	protected TextView deviceNameView;
 	protected TextView deviceStateView;
@@ -123,8 +124,9 @@ public class PrintLabelActivity extends BaseActivity implements View.OnClickList
 		} else {
 			findViewById(R.id.print_label_brand_layout).setVisibility(View.GONE);
 		}
-		permissionRequester = new PermissionRequester(Manifest.permission.BLUETOOTH,
-				new BluetoothStateHandler(this));
+		// Finding printers needs the location permission as well.
+		permissionRequester = new PermissionRequester(new String[]{Manifest.permission.BLUETOOTH,
+				Manifest.permission.ACCESS_FINE_LOCATION}, new BluetoothStateHandler(this));
 		searchButton.setOnClickListener(this);
 		// The searcher is not created here. Until something assigns it, a click on search only
 		// repeats this permission request.

@@ -371,6 +371,8 @@ public class AddEditQuarantineRecordActivity extends BaseActivity {
                     jyjyKeep, wghrzKeep));
         } else {
             //无文件上传
+            editingRecord.setImgsJYJY(StringListUtils.joinCsv(jyjyKeep));
+            editingRecord.setImgsWGH(StringListUtils.joinCsv(wghrzKeep));
             sendRecord();
         }
     }

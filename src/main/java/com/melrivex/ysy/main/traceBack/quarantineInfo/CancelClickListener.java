@@ -12,7 +12,7 @@ class CancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes the menu and returns to edit state without submitting.
-		activity.uploadHelper.closeMenu();
+		activity.uploadHelper.dismiss();
 		activity.enterEditState();
 	}
 }

@@ -13,7 +13,7 @@ class CaptureFirstImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.jyjyPicker.closeMenu();
+		activity.jyjyPicker.dismiss();
 		// The URI is kept on the activity so it outlives this click once the camera returns.
 		activity.jyjyPhotoUri = PickerHelper.createImageUri(activity);
 		// The returned permission helper replaces any earlier one stored on the activity.

@@ -13,7 +13,7 @@ class CaptureSecondImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.wghrzPicker.closeMenu();
+		activity.wghrzPicker.dismiss();
 		// The URI is kept on the activity so it outlives this click once the camera returns.
 		activity.wghrzPhotoUri = PickerHelper.createImageUri(activity);
 		// Uses 3 here; the returned helper replaces any earlier one on the activity.

@@ -13,8 +13,8 @@ class ClearClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The keyboard is hidden first, then the upload helper is cleared.
+		// The keyboard is hidden first, then the edit and delete menu opens.
 		KeyboardUtil.hideKeyboard(activity);
-		activity.uploadHelper.clear();
+		activity.uploadHelper.show();
 	}
 }

@@ -15,7 +15,7 @@ class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Nothing is deleted here; deletion waits for the user to confirm in the dialog.
-		activity.uploadHelper.closeMenu();
+		activity.uploadHelper.dismiss();
 		// The confirm listener reaches the activity through this listener.
 		ConfirmDeleteListener listener = new ConfirmDeleteListener(this);
 		DialogUtil.showDialogRes(activity, R.string.confirm_del, false, listener);

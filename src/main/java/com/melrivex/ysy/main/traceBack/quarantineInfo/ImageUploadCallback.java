@@ -1,10 +1,8 @@
 package com.melrivex.ysy.main.traceBack.quarantineInfo;
 
-import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.FileUploader;
 import com.melrivex.ysy.util.StringListUtils;
 import com.melrivex.ysy.util.StringUtil;
-import com.melrivex.ysy.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -45,7 +43,6 @@ class ImageUploadCallback extends com.e.a.a.b.e {
 	@Override
 	public void a(Call call, Exception e, int id) {
 		// On upload failure the record is not sent, and the form goes back to edit state.
-		ToastUtil.showToast(R.string.add_record_error);
-		activity.enterEditState();
+		activity.onSaveResult(false);
 	}
 }

@@ -13,7 +13,7 @@ class PickFirstImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.jyjyPicker.closeMenu();
+		activity.jyjyPicker.dismiss();
 		// The menu closes first. The pickers use 0, 1, 2 and 3 here to keep the four image sources
 		// apart, so these values must stay distinct.
 		PickerHelper.startAlbum(activity, 0, activity.jyjyImages, true, false, 9);

@@ -13,7 +13,7 @@ class PickSecondImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.wghrzPicker.closeMenu();
+		activity.wghrzPicker.dismiss();
 		// Uses 2 here, distinct from the 0, 1 and 3 of the other pickers; the menu closes first.
 		PickerHelper.startAlbum(activity, 2, activity.wghrzImages, true, false, 9);
 	}

@@ -13,7 +13,7 @@ import com.melrivex.ysy.util.PrefsUtils;
 import java.util.LinkedHashMap;
 
 /**
- * Breeding-type picker. It starts from the selection held in SelectionStore and collects changes
+ * Breeding-type picker. It starts from the selection held in TankDataCache and collects changes
  * in pending, which reaches the store only on confirm.
  */
 public class AddEditBreedingTypeActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public class AddEditBreedingTypeActivity extends BaseActivity {
 
         userId = PrefsUtils.getLong2("UserID");
 
-        selected = SelectionStore.getInstance().getSelected();
+        selected = TankDataCache.getInstance().getEntries();
         pending = new LinkedHashMap<String, String>();
 
         leftButton = (ImageButton) findViewById(R.id.actionbar_left_btn);

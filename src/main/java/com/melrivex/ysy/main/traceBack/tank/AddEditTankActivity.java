@@ -117,12 +117,12 @@ public class AddEditTankActivity extends BaseActivity {
     }
 
     /**
-     * Fills the form from a stored tank. The tank's species are published to SelectionStore so the
+     * Fills the form from a stored tank. The tank's species are published to TankDataCache so the
      * picker opens with them already checked.
      */
-    private void fillForm(TankInfoEntity tankInfoEntity) {
+    void fillForm(TankInfoEntity tankInfoEntity) {
         loadSelectedFromDb();
-        SelectionStore.getInstance().setSelected(selectedMap);
+        TankDataCache.getInstance().setEntries(selectedMap);
         tankNumberField.setText(tankInfoEntity.getTankCode());
         adminField.setText(tankInfoEntity.getAdminID());
         telField.setText(tankInfoEntity.getTanKTel());
@@ -149,7 +149,7 @@ public class AddEditTankActivity extends BaseActivity {
      * "HasRecordUpdated". On failure an edit is re-enabled, because submitForm disabled it. A
      * failed delete only clears the flag, so the next submit is not sent as a delete.
      */
-    private void onSaveResult(boolean isSaved) {
+    void onSaveResult(boolean isSaved) {
         rightButton.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         if (isSaved) {
@@ -405,7 +405,7 @@ public class AddEditTankActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    selectedMap = SelectionStore.getInstance().getSelected();
+                    selectedMap = TankDataCache.getInstance().getEntries();
                     selectedNames = MapUtils.joinKeys(selectedMap);
                     speciesView.setText(selectedNames);
                     if (speciesValidator != null) {

@@ -20,8 +20,8 @@ class AddEditTankDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The form handler is told about every click, even when no confirmation dialog follows.
-		activity.formHandler.onDeleteClicked();
+		// The menu closes on every click, even when no confirmation dialog follows.
+		activity.actionDialog.dismiss();
 		final ConfirmDeleteListener confirmListener = 
 				new ConfirmDeleteListener(this);
 		// With a blank or null tankId no dialog is shown and nothing is deleted.

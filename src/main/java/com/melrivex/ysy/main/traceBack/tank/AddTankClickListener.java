@@ -26,7 +26,7 @@ class AddTankClickListener implements View.OnClickListener {
 		TankDataCache.getInstance().setEntries(
 				new LinkedHashMap<String, String>());
 		Intent intent = new Intent(activity.context2, AddEditTankActivity.class);
-		ActivityLauncher.startIntent(activity, intent, 0);
+		ActivityLauncher.startIntentForResult(activity, intent, 0);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrivex.ysy.util.ActivityLauncher;
 
 /**
- * Closes the picker without setting a result or touching SelectionStore, so pending changes are
+ * Closes the picker without setting a result or touching TankDataCache, so pending changes are
  * dropped.
  */
 class BackClickListener implements View.OnClickListener {

@@ -18,9 +18,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selection returns through SelectionStore, not the intent. AddEditTankActivity reads
+        // The selection returns through TankDataCache, not the intent. AddEditTankActivity reads
         // the store on request code 0.
-        SelectionStore.getInstance().setSelected(activity.pending);
+        TankDataCache.getInstance().setEntries(activity.pending);
 
         Intent result = new Intent();
         activity.setResult(Activity.RESULT_OK, result);

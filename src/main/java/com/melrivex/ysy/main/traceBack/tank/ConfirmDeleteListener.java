@@ -18,9 +18,9 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener  {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// isDeleting is set before sendTankRequest, so the request already sees it as true.
-		parent.activity.isDeleting = true;
-		parent.activity.sendTankRequest();
+		// deleting is set before submitForm, so the request already sees it as true.
+		parent.activity.deleting = true;
+		parent.activity.submitForm();
 	}
 	
 	

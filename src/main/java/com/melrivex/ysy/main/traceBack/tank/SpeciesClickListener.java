@@ -17,7 +17,7 @@ class SpeciesClickListener implements View.OnClickListener {
         // 跳转至品种选择
         Intent intent = new Intent(activity, AddEditBreedingTypeActivity.class);
         // Request code 0 must match case 0 in AddEditTankActivity.onActivityResult. The picker
-        // starts from whatever SelectionStore holds.
+        // starts from whatever TankDataCache holds.
         activity.startActivityForResult(intent, 0);
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }

@@ -16,7 +16,7 @@ class TankDataLoadThread extends Thread {
 	public void run() {
 		// loadData runs off the UI thread, and its result is handed over through the activity
 		// field.
-		activity.loadedData = activity.loadData();
+		activity.tankInfo = activity.loadTankEntity();
 		activity.runOnUiThread(new TankDataUpdateRunnable(this));
 	}
 	

@@ -15,6 +15,6 @@ class TankDataUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Reads the field that the load thread set just before posting this runnable.
-		thread.activity.onDataLoaded(thread.activity.loadedData);
+		thread.activity.fillForm(thread.activity.tankInfo);
 	}
 }

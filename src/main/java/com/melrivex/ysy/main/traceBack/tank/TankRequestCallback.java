@@ -19,13 +19,13 @@ class TankRequestCallback implements JsonResponseCallback {
 	@Override
 	public void onError(String error) {
 		// Any request error reaches the activity as an unsuccessful result.
-		activity.onRequestResult(false);
+		activity.onSaveResult(false);
 	}
 
 	@Override
 	public void onResponse(JSONObject response) {
 		// The "Successed" field of the response decides the result.
-		activity.onRequestResult(response.optBoolean("Successed"));
+		activity.onSaveResult(response.optBoolean("Successed"));
 	}
 	
 	

@@ -18,9 +18,9 @@ class TankSubmitClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The soft keyboard is hidden first, before the form handler handles the submit.
+		// The soft keyboard is hidden first, before the edit and delete menu opens.
 		KeyboardUtil.hideKeyboard(activity);
-		activity.formHandler.onSubmitClicked();
+		activity.actionDialog.show();
 	}
 	
 	
