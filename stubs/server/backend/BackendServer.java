@@ -98,7 +98,12 @@ public final class BackendServer {
             try {
                 String config = System.getProperty(CONFIG_PROPERTY, DEFAULT_CONFIG);
                 String seed = System.getProperty(SEED_PROPERTY, DEFAULT_SEED);
-                running = new BackendServer(portOf(config), seed);
+                try {
+                    running = new BackendServer(portOf(config), seed);
+                } catch (java.net.BindException busy) {
+                    // another test JVM on this machine holds the port: take a free one
+                    running = new BackendServer(0, seed);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in could not start: " + e, e);
             }

@@ -37,7 +37,9 @@ final class Uploads {
         if (path.startsWith("files/")) {
             byte[] file;
             synchronized (server) {
-                file = server.files.get(path.substring("files/".length()));
+                String name = path.substring("files/".length());
+                // an image-size suffix such as "@100w" asks for the same picture
+                file = server.files.get(name.replaceAll("@\\w+$", ""));
             }
             send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             return;

@@ -1,8 +1,8 @@
 package com.melrivex.ysy;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
-class CountdownObserver implements e<Long> {
+class CountdownObserver implements Consumer<Long> {
   final SplashActivity activity;
 
   CountdownObserver(SplashActivity activity) {
@@ -10,7 +10,7 @@ class CountdownObserver implements e<Long> {
   }
 
   @Override
-  public void a(Long aLong) {
+  public void accept(Long aLong) {
     // Ticks 0..4 show 5..1, and tick 5 gives 0 and leaves the splash.
     long result = 5 - aLong;
     if (result == 0) {

@@ -7,7 +7,9 @@ import com.melrivex.ysy.base.BaseActivity;
 import com.melrivex.ysy.main.MainActivity;
 import com.melrivex.ysy.util.ActivityLauncher;
 
-import io.reactivex.disposables.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +20,7 @@ public class SplashActivity extends BaseActivity {
 
   Button skipButton;
 
-  private b countdownDisposable;
+  private Disposable countdownDisposable;
 
   /**
    * Reached from both the skip button and the countdown. Disposing first stops further ticks, and
@@ -44,9 +46,16 @@ public class SplashActivity extends BaseActivity {
     skipButton = (Button) findViewById(R.id.skip_btn);
     skipButton.setOnClickListener(new SkipClickListener(this));
     // 倒计时：每秒发出 0..5
-    countdownDisposable = io.reactivex.i.a(0L, 6L, 0L, 1L, TimeUnit.SECONDS)
-        .a(io.reactivex.a.b.a.a())
-        .a(new CountdownObserver(this));
+    countdownDisposable = Observable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new CountdownObserver(this));
+  }
+
+  @Override
+  protected void onDestroy() {
+    // Leaving or rotating the splash stops the countdown, so it never opens the main screen.
+    countdownDisposable.dispose();
+    super.onDestroy();
   }
 
 }

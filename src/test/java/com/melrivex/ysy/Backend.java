@@ -3,6 +3,8 @@ package com.melrivex.ysy;
 import android.os.Looper;
 
 import com.melrivex.ysy.dao.SqliteDAO;
+import com.melrivex.ysy.network.ApiClient;
+import com.melrivex.ysy.network.FileUploader;
 import com.melrivex.ysy.network.JsonResponseCallback;
 
 import org.json.JSONObject;
@@ -26,10 +28,32 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in (once per JVM) and gives each test a fresh database. */
+    /**
+     * Starts the stand-in (once per JVM) and gives each test a fresh database. When another JVM
+     * holds the configured port, the stand-in takes a free one and the app's addresses follow it.
+     */
     public static BackendServer start() {
         SqliteDAO.clearSqlInstance();
-        return BackendServer.start();
+        BackendServer server = BackendServer.start();
+        String configured = ConfigProperties.getProperties().getProperty("BASE_URL");
+        String port = ":" + server.port() + "/";
+        if (!configured.endsWith(port)) {
+            String old = configured.substring(configured.lastIndexOf(':'));
+            for (String key : ConfigProperties.getProperties().stringPropertyNames()) {
+                String value = ConfigProperties.getProperties().getProperty(key);
+                ConfigProperties.getProperties().setProperty(key, value.replace(old, port));
+            }
+            ApiClient.BASE_URL = ApiClient.BASE_URL.replace(old, port);
+            FileUploader.FILES_URL = FileUploader.FILES_URL.replace(old, port);
+            try {
+                java.lang.reflect.Field upload = FileUploader.class.getDeclaredField("UPLOAD_URL");
+                upload.setAccessible(true);
+                upload.set(null, ((String) upload.get(null)).replace(old, port));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
     }
 
     /** Idles the main looper until the condition holds, failing after 10 seconds. */

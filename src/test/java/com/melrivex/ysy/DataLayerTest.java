@@ -45,7 +45,7 @@ public class DataLayerTest {
     public void helperCreatesFixedTablesAndDaoCreatesUserTables() {
         for (String table : new String[]{"Users", "View_NewsList", "View_Post", "View_Category", "View_Tag", "general",
                 "cb_code_name", "company_info", "diagnosis_medicine", "diagnosis_template", "diagnosis_fish_name",
-                "diagnosis_config", "ViewExpert", "TbFish", "FSP_Category"}) {
+                "diagnosis_config", "ViewExpert", "TbFish", "FSP_Category", "View_Post_hot"}) {
             assertTrue(table, CommonDbHelper.tableExists(dao.getRDb(), table));
         }
         dao.creteUserTable(0);
@@ -53,7 +53,7 @@ public class DataLayerTest {
         dao.creteUserTable(7);
         for (String table : new String[]{"FishDiagnosis_ALL_7", "FishDiagnosis_PROCESSING_7", "ViewSeed7", "tank7",
                 "fish_tank7", "breeding_type7", "FSPLog7", "TbBrand7", "TbQuarantinr7", "FSP_Customer7",
-                "cb_reportplace7", "CB_RecordsDetail7"}) {
+                "cb_reportplace7", "CB_RecordsDetail7", "Bar7"}) {
             assertTrue(table, CommonDbHelper.tableExists(dao.getRDb(), table));
         }
         dao.creteUserTable(7); // a second call only adds what is missing

@@ -273,6 +273,9 @@ public class PullToRefreshFragment<T> extends BaseFragment {
 
     public void setListRefreshing(boolean refreshing) {
         listView.setRefreshing(refreshing);
+        // PullToRefresh 2.1.1 calls the refresh listener only after a pull gesture, so the load
+        // that a pull would start is started here.
+        new PullDownRefreshListener(this).onRefresh(listView);
     }
 
     public void notifyHost(boolean loading, boolean updateFromBottom) {
@@ -365,7 +368,7 @@ public class PullToRefreshFragment<T> extends BaseFragment {
                     notifyHost(false, true);
                 }
             } else {
-                listView.setRefreshing(false);
+                setListRefreshing(false);
             }
         }
     }

@@ -97,14 +97,14 @@ public class DtuDataItemWithDashboard implements IDtuDeviceItem {
             // The listener is cleared before setChecked so that restoring a recycled row's state
             // does not fire the previous listener and change the selection.
             holder.dtu_env_check.setOnCheckedChangeListener(null);
-            holder.dtu_env_check.setChecked(adapter.getSelection().isSelected(this));
+            holder.dtu_env_check.setChecked(adapter.getSelection().containsItem(this));
             holder.dtu_env_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (holder.dtu_env_check.isChecked()) {
-                        adapter.getSelection().add(DtuDataItemWithDashboard.this);
+                        adapter.getSelection().addItem(DtuDataItemWithDashboard.this);
                     } else {
-                        adapter.getSelection().remove(DtuDataItemWithDashboard.this);
+                        adapter.getSelection().removeItem(DtuDataItemWithDashboard.this);
                     }
                 }
             });

@@ -82,11 +82,11 @@ public class RemoteControlDeviceItem implements IDtuDeviceItem {
             // Detach the listener first, so restoring the checked state does not fire select or
             // deselect for this item.
             viewHolder.dtu_item_check.setOnCheckedChangeListener(null);
-            viewHolder.dtu_item_check.setChecked(parent.getSelection().isSelected(this));
+            viewHolder.dtu_item_check.setChecked(parent.getSelection().containsItem(this));
             viewHolder.dtu_item_check.setOnCheckedChangeListener(new CheckChangeListener(this, parent));
         }
 
-        viewHolder.dtu_device_toggle.a(new ToggleChangeListener(this));
+        viewHolder.dtu_device_toggle.setOnCheckedChangeListener(new ToggleChangeListener(this));
 
         // Status, toggle and timer views are only updated when the entity and its auto part are
         // present.

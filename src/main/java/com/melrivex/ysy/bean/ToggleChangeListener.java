@@ -1,9 +1,8 @@
 package com.melrivex.ysy.bean;
 
 import com.suke.widget.SwitchButton;
-import com.suke.widget.f;
 
-class ToggleChangeListener implements f {
+class ToggleChangeListener implements SwitchButton.OnCheckedChangeListener {
 
     final RemoteControlDeviceItem item;
 

@@ -373,6 +373,10 @@ public class SqliteDAO {
                 if (!CommonDbHelper.tableExists(rDb, "CB_RecordsDetail" + uid)) {
                     wDb.execSQL(DatabaseSchema.recordsDetailTableSql.toString());
                 }
+                if (!CommonDbHelper.tableExists(rDb, "Bar" + uid)) {
+                    wDb.execSQL(DatabaseSchema.barTableSql.toString());
+                    wDb.execSQL(DatabaseSchema.barIndexSql.toString());
+                }
             } catch (Exception e) {
                 Logger.logException(TAG, e);
             }

@@ -18,7 +18,7 @@ class ArticleResponseListener implements JsonResponseCallback {
      */
     @Override
     public void onResponse(JSONObject response) {
-        activity.showNews(response.p("data"));
+        activity.showNews(response.optJSONObject("data"));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.melrivex.ysy.main;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.ToastUtil;
@@ -26,13 +29,14 @@ class ChangePasswordResponseCallback implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject response) {
-        if(response.l("Successed")) {
+        if(response.optBoolean("Successed")) {
             ToastUtil.showToast(R.string.edit_succeeded);
             UserSession.clearSession();
+            LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(new Intent("com.melrivex.ysy.loggedOut"));
             owner.activity.handler.postDelayed(new ChangePasswordFinishRunnable(this), 500);
         } else {
             // On failure the toast shows r("ErrorMsg") and the inputs are enabled again.
-            ToastUtil.showToast(response.r("ErrorMsg"));
+            ToastUtil.showToast(response.optString("ErrorMsg"));
             owner.activity.enableInputs();
         }
     }

@@ -26,11 +26,11 @@ class ChangePasswordRetryCallback implements JsonResponseCallback{
 
     @Override
     public void onResponse(JSONObject response) {
-        if(response.l("Successed")) {
+        if(response.optBoolean("Successed")) {
             ToastUtil.showToast(R.string.edit_succeeded);
             owner.activity.handler.postDelayed(new ChangePasswordRetryFinishRunnable(this), 500);
         } else {
-            ToastUtil.showToast(response.r("ErrorMsg"));
+            ToastUtil.showToast(response.optString("ErrorMsg"));
             owner.activity.enableInputs();
         }
     }

@@ -3,7 +3,7 @@ package com.melrivex.ysy.main;
 import android.view.View;
 
 /**
- * Dismisses the picker dialog instead of hiding it like the pick listeners do.
+ * Shows the head-picture picker dialog; its pick listeners hide it again.
  */
 class DialogDismissClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pickerDialog.dismiss();
+        activity.pickerDialog.show();
     }
 }

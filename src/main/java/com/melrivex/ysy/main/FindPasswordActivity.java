@@ -32,8 +32,8 @@ public class FindPasswordActivity extends BaseActivity implements ActionCallback
 
     private boolean canGetCode = true;
 
-    private void handleResponse(JSONObject response) {
-        if (response.l("Successed")) {
+    void handleResponse(JSONObject response) {
+        if (response.optBoolean("Successed")) {
             Bundle bundle = new Bundle();
             bundle.putInt("mode", 1);
             // mobileNo is set only in requestCode, so it is the number the code was sent to, or
@@ -43,7 +43,7 @@ public class FindPasswordActivity extends BaseActivity implements ActionCallback
             // Finished so that back from the next screen does not return here.
             ActivityLauncher.finishWithAnim(this);
         } else {
-            ToastUtil.showToast(response.r("ErrorMsg"));
+            ToastUtil.showToast(response.optString("ErrorMsg"));
             enableButtons();
         }
     }

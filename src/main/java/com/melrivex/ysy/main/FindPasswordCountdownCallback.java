@@ -25,12 +25,12 @@ class FindPasswordCountdownCallback implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject response) {
-        if(response.l("Successed")) {
+        if(response.optBoolean("Successed")) {
             activity.presenter.startCountdown(60);
             return;
         }
 
-        ToastUtil.showToast(response.r("ErrorMsg"));
+        ToastUtil.showToast(response.optString("ErrorMsg"));
         activity.presenter.sendEmptyMessage(0);
     }
 }

@@ -49,10 +49,10 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
     private boolean isMobileLogin = false;
     private boolean canGetCode = true;
 
-    private void handleLoginResult(JSONObject response) {
+    void handleLoginResult(JSONObject response) {
         // saveLogin runs only on success. A successful response whose saveLogin returns false
         // still takes the error branch.
-        if (response.l("Successed") && UserSession.saveLogin(response.p("Object"))) {
+        if (response.optBoolean("Successed") && UserSession.saveLogin(response.optJSONObject("Object"))) {
             // getUserId is read only after saveLogin returned true, so the table belongs to the
             // account just saved.
             SqliteDAO.getInstance().creteUserTable(UserSession.getUserId());
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.melrivex.ysy.loggedIn"));
             finishActivity();
         } else {
-            ToastUtil.showToast(response.r("ErrorMsg"));
+            ToastUtil.showToast(response.optString("ErrorMsg"));
             enableLoginButton();
         }
     }

@@ -113,7 +113,7 @@ public class MainActivity extends BasePullToRefreshActivity<News> implements Pag
     public ArrayList<News> loadRows(PullToRefreshFragmentConfig cfg, SqliteDAO dao, JSONObject response,
                                     boolean isRefresh, int size) {
         ArrayList<News> list = null;
-        org.json.JSONArray jsonArray = response.o("data");
+        org.json.JSONArray jsonArray = response.optJSONArray("data");
 
         if (!JsonUtils.isJsonEmpty(jsonArray)) {
             try {

@@ -44,9 +44,9 @@ public class NewsReaderActivity extends BaseActivity {
             return;
         }
 
-        newsTitle = news.a("Title", "新闻分享");
-        newsImage = news.r("Image");
-        newsContent = HtmlUtil.stripHtml(news.a("NewsContent", ""));
+        newsTitle = news.optString("Title", "新闻分享");
+        newsImage = news.optString("Image");
+        newsContent = HtmlUtil.stripHtml(news.optString("NewsContent", ""));
 
         // Sharing is wired only once an article has arrived.
         rightButton.setOnClickListener(new NewsShareClickListener(this));

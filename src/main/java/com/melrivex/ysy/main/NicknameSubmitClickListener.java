@@ -3,7 +3,7 @@ package com.melrivex.ysy.main;
 import android.view.View;
 
 /**
- * Passes the current nickname text to the username dialog's confirm.
+ * Opens the username dialog with the current nickname filled in.
  */
 class NicknameSubmitClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class NicknameSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.usernameDialog.confirm(activity.usernameText.getText().toString());
+        activity.usernameDialog.showWithText(activity.usernameText.getText().toString());
     }
 }

@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.base.BaseActivity;
+import com.melrivex.ysy.dao.SqliteDAO;
+import com.melrivex.ysy.main.api.ApiRequests;
+import com.melrivex.ysy.main.api.DiagnosisApi;
+import com.melrivex.ysy.main.api.ReportApi;
 import com.melrivex.ysy.main.api.UserApi;
 import com.melrivex.ysy.main.callback.ActionCallback;
 import com.melrivex.ysy.util.ActivityLauncher;
@@ -43,9 +47,14 @@ public class RegisterActivity extends BaseActivity implements ActionCallback {
      * are unlocked for another try.
      */
     void handleRegisterResult(JSONObject response) {
-        boolean success = response.l("Successed");
+        boolean success = response.optBoolean("Successed");
 
-        if (success && UserSession.saveLogin(response.p("Object"))) {
+        if (success && UserSession.saveLogin(response.optJSONObject("Object"))) {
+            // As after a login: the new user's tables, then the startup syncs.
+            SqliteDAO.getInstance().creteUserTable(UserSession.getUserId());
+            DiagnosisApi.syncConfig();
+            ApiRequests.syncLocalData();
+            ReportApi.syncCache();
             ToastUtil.showToast(R.string.register_succeeded);
 
             // This local broadcast lets other screens pick up the new login.
@@ -53,7 +62,7 @@ public class RegisterActivity extends BaseActivity implements ActionCallback {
 
             closeRegister();
         } else {
-            ToastUtil.showToast(response.r("ErrorMsg"));
+            ToastUtil.showToast(response.optString("ErrorMsg"));
             enableInputs();
         }
     }

@@ -23,12 +23,12 @@ class SmsCountdownCallback implements JsonResponseCallback {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		if (response.l("Successed")) {
+		if (response.optBoolean("Successed")) {
 			// Only this branch starts the 60-second wait. Otherwise the server's ErrorMsg is shown
 			// and the countdown is reset.
 			activity.countdownHelper.startCountdown(60);
 		} else {
-			ToastUtil.showToast(response.r("ErrorMsg"));
+			ToastUtil.showToast(response.optString("ErrorMsg"));
 			activity.countdownHelper.sendEmptyMessage(0);
 		}
 	}

@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.base.BaseActivity;
+import com.melrivex.ysy.network.FileUploader;
 import com.melrivex.ysy.util.ImageLoadUtil;
 import com.melrivex.ysy.util.PrefsUtils;
 import com.melrivex.ysy.util.StringUtil;
+import com.melrivex.ysy.util.UserSession;
 
 /**
- * Profile menu. It reads the name and avatar from preferences and sends row taps to login while no
- * name is stored.
+ * Profile menu. It reads the name and avatar from preferences and sends row taps to login while
+ * logged out.
  */
 public class UserActivity extends BaseActivity {
     private ImageButton backButton;
@@ -39,22 +41,22 @@ public class UserActivity extends BaseActivity {
     }
 
     /**
-     * Runs from onResume so a login or profile change made elsewhere shows on return. A blank
-     * UserName counts as logged out.
+     * Runs from onResume so a login or profile change made elsewhere shows on return. Logged in
+     * is judged by UserSession, as the home grid does.
      */
     private void refreshUser() {
         String headImg = PrefsUtils.getString2("HeadImg");
 
         // A blank HeadImg falls back to the bundled default icon.
         if (!StringUtil.isBlankOrNull(headImg)) {
-            ImageLoadUtil.loadImage(this, "http://img.example/" + headImg + "@100w", avatar);
+            ImageLoadUtil.loadImage(this, FileUploader.FILES_URL + headImg + "@100w", avatar);
         } else {
             avatar.setImageResource(R.drawable.default_user_icon);
         }
 
         String userName = PrefsUtils.getString2("UserName");
 
-        if (StringUtil.isBlankOrNull(userName)) {
+        if (!UserSession.isLoggedIn()) {
             userNameText.setText("点击登录");
             setLoginClicks(false);
         } else {

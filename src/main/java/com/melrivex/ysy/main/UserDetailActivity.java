@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.base.BaseActivity;
+import com.melrivex.ysy.network.FileUploader;
 import com.melrivex.ysy.bean.User;
 import com.melrivex.ysy.broadcastReceiver.UserStateListener;
 import com.melrivex.ysy.broadcastReceiver.UserStateReceiver;
@@ -218,7 +219,7 @@ public class UserDetailActivity extends BaseActivity implements UserStateListene
             // Reload only when the image changed
             if (!headImg.equals(lastHeadImg)) {
                 ImageLoadUtil.loadImage(this,
-                        "http://img.example/" + headImg + "@100w", avatar);
+                        FileUploader.FILES_URL + headImg + "@100w", avatar);
             }
         } else {
             avatar.setImageResource(R.drawable.default_user_icon);

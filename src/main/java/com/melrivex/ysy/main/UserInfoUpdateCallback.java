@@ -27,9 +27,9 @@ class UserInfoUpdateCallback implements JsonResponseCallback {
 
     @Override
     public void onResponse(JSONObject response) {
-        if(response.l("Successed")) {
+        if(response.optBoolean("Successed")) {
             activity.hideLoading();
-            if(UserSession.updateProfile(response.p("Object"))) {
+            if(UserSession.updateProfile(response.optJSONObject("Object"))) {
                 LocalBroadcastManager.getInstance(activity)
                         .sendBroadcast(new Intent("com.melrivex.ysy.userInfoChanged"));
             }

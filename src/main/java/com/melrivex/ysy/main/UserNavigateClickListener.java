@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrivex.ysy.util.ActivityLauncher;
 
 /**
- * Passes the user activity to ActivityLauncher.startActivity on click.
+ * Back button of the user screen: leaves through ActivityLauncher.goBack.
  */
 class UserNavigateClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class UserNavigateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityLauncher.startActivity(activity);
+		ActivityLauncher.goBack(activity);
 	}
 }

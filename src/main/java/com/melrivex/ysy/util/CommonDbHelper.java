@@ -35,6 +35,9 @@ public class CommonDbHelper extends SQLiteOpenHelper {
 		for (StringBuffer sql : sqls) {
 			db.execSQL(sql.toString());
 		}
+		// the hot-thread list caches into a copy of View_Post
+		db.execSQL(DatabaseSchema.postTableSql.toString().replace("View_Post", "View_Post_hot"));
+		db.execSQL(DatabaseSchema.postIndexSql.toString().replace("View_Post", "View_Post_hot"));
 	}
 
 	@Override

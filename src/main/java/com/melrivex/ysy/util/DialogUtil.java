@@ -55,7 +55,7 @@ public class DialogUtil {
 	/**
 	 * 按钮点击后对话框会自动关闭；先置为 false 可让它保持打开（如输入有误），置回 true 后才能关闭
 	 */
-	public static void setDialogShowing(Dialog dialog, boolean showing) {
+	public static void setDialogShowing(DialogInterface dialog, boolean showing) {
 		try {
 			Field field = Dialog.class.getDeclaredField("mShowing");
 			field.setAccessible(true);

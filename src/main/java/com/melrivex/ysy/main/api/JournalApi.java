@@ -8,6 +8,7 @@ import com.melrivex.ysy.util.RequestUtil;
 import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.UserSession;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -19,7 +20,9 @@ public class JournalApi extends ApiClient {
     public static ArrayList<AssociatedSearchResult> searchArticles(String search) {
         ArrayList<AssociatedSearchResult> results = new ArrayList<>();
         try {
-            String url = BASE_URL + "/JournalArticle/queryAssociativeKeywordList?keyword=" + search;
+            // The keyword is encoded: raw Chinese text in the URL is refused.
+            String url = BASE_URL + "/JournalArticle/queryAssociativeKeywordList?keyword="
+                    + URLEncoder.encode(search, "UTF-8");
             org.json.JSONObject obj = RequestUtil.getSync(url);
             org.json.JSONArray array = obj.optJSONArray("data");
             if (array != null) {

@@ -47,7 +47,7 @@ public class ArticleListFragment extends PullToRefreshFragment<Article> implemen
     @Override
     public void onResume() {
         super.onResume();
-        if (isFirstLoad())
+        if (getFirstLoad())
             setListRefreshing(false);
     }
 

@@ -6,7 +6,7 @@ import com.melrivex.ysy.util.StringUtil;
 
 import java.util.ArrayList;
 
-class AssociatedSearchFunction implements io.reactivex.b.f {
+class AssociatedSearchFunction implements io.reactivex.functions.Function {
     final SearchActivity activity;
 
     AssociatedSearchFunction(SearchActivity activity) {

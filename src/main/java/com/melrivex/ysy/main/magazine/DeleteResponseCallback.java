@@ -28,7 +28,7 @@ class DeleteResponseCallback implements JsonResponseCallback {
         // This must run before setEditMode(false): that call clears the selection removeSelected
         // reads.
         listener.activity.adapter.removeSelected();
-        listener.activity.reloadList();
+        listener.activity.updateBounds();
         listener.activity.setEditMode(false);
     }
 }

@@ -18,7 +18,7 @@ class HistoryClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         try {
-            String keyword = activity.historyAdapter.getItem(position);
+            String keyword = activity.historyAdapter.getItemAt(position);
             if (!StringUtil.isBlankOrNull(keyword)) {
                 activity.historyKeywords.remove(keyword);
                 activity.historyKeywords.add(0, keyword);

@@ -14,7 +14,7 @@ class HotKeywordClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String searchKeyword = activity.topKeywordAdapter.getItem(i).getSearchKeyword();
+        String searchKeyword = activity.topKeywordAdapter.getKeyword(i).getSearchKeyword();
 
         if (!StringUtil.isBlankOrNull(searchKeyword))
             activity.performSearch(searchKeyword, true);

@@ -4,7 +4,7 @@ package com.melrivex.ysy.main.magazine;
  * Last step of the page-change chain. It loads the bookmark state for the page now showing and
  * ignores the page number.
  */
-class LikeStatusConsumer implements io.reactivex.b.e<Integer> {
+class LikeStatusConsumer implements io.reactivex.functions.Consumer<Integer> {
     final MagazineReaderActivity activity;
 
     LikeStatusConsumer(final MagazineReaderActivity activity) {
@@ -12,7 +12,7 @@ class LikeStatusConsumer implements io.reactivex.b.e<Integer> {
     }
 
     @Override
-    public void a(Integer newPage) {
+    public void accept(Integer newPage) {
         activity.loadLikeStatus();
     }
 

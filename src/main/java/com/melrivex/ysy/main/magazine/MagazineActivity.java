@@ -86,8 +86,8 @@ public class MagazineActivity extends BaseActivity implements JsonResponseCallba
     }
 
     private void bindListeners() {
-        leftButton.setOnClickListener(new MagazineBackClickListener(this));
-        rightButton.setOnClickListener(new SearchButtonClickListener(this));
+        leftButton.setOnClickListener(new BackClickListener(this));
+        rightButton.setOnClickListener(new SearchClickListener(this));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.bean.IMagazineArticleListViewItem;
 import com.melrivex.ysy.bean.MagazineItem;
@@ -40,9 +41,9 @@ public class MagazineGridAdapter extends ArrayAdapter<MagazineItem> {
             holder = (MagazineCoverHolder) convertView.getTag();
         }
 
-        // The cover image name is appended to a fixed base address; an empty name yields just the
-        // base.
-        ImageLoadUtil.loadImage(parent.getContext(), "http://covers.example:8891/coverImage/" + item.getCoverImage(), holder.coverView);
+        // The cover image name is appended to the configured base address; an empty name yields
+        // just the base.
+        ImageLoadUtil.loadImage(parent.getContext(), ConfigProperties.getProperties().getProperty("COVER_IMAGE_URL") + item.getCoverImage(), holder.coverView);
         String title = item.getTitle();
         // A blank or null title is built from the year and issue; issue 3 gives the year followed
         // by 第3期. It is stored back on the item so later binds reuse it.

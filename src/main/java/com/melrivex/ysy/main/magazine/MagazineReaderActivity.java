@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.adapter.TabPagerAdapter;
 import com.melrivex.ysy.base.BaseActivity;
@@ -22,6 +23,8 @@ import com.melrivex.ysy.widget.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages through one or more articles. The like button shows the bookmark state of the current
@@ -123,13 +126,13 @@ public class MagazineReaderActivity extends BaseActivity {
         // Each page change first passes through ResetLikeFunction, which clears the like icon at
         // once. After a 500 ms timing step, LikeStatusConsumer asks for the new page's state. The
         // chain is bound to the activity lifecycle.
-        com.c.a.b.a.a.a.a(readerPager)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .b(new ResetLikeFunction(this))
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a.a())
-                .a(new LikeStatusConsumer(this));
+        RxViewPager.pageSelections(readerPager)
+                .compose(this.<Integer>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new ResetLikeFunction(this))
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LikeStatusConsumer(this));
     }
 
     /**

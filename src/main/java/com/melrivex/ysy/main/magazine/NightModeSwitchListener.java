@@ -2,7 +2,7 @@ package com.melrivex.ysy.main.magazine;
 
 import com.suke.widget.SwitchButton;
 
-class NightModeSwitchListener implements com.suke.widget.f {
+class NightModeSwitchListener implements SwitchButton.OnCheckedChangeListener {
     final ReaderSettingsPopup popup;
 
     NightModeSwitchListener(ReaderSettingsPopup popup) {

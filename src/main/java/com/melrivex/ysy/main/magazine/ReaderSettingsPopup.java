@@ -121,7 +121,7 @@ public class ReaderSettingsPopup extends PopupWindow {
 
     private void bindListeners() {
         textSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
-        nightModeToggle.a(new NightModeSwitchListener(this));
+        nightModeToggle.setOnCheckedChangeListener(new NightModeSwitchListener(this));
         smallTextView.setOnClickListener(new SmallTextClickListener(this));
         mediumTextView.setOnClickListener(new MediumTextClickListener(this));
         largeTextView.setOnClickListener(new LargeTextClickListener(this));
@@ -168,7 +168,7 @@ public class ReaderSettingsPopup extends PopupWindow {
             setActivityAlpha(activityRef.get(), 0.8f);
 
             // 在底部显示弹窗
-            showAtLocation(activityRef.get().findViewById(anchorViewId),
+            showAtLocation((View) activityRef.get().findViewById(anchorViewId),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -6,7 +6,7 @@ import com.melrivex.ysy.R;
  * Shows the plain icon and clears the tag as soon as the page changes, so the old page's state
  * never lingers. The page number passes through unchanged.
  */
-class ResetLikeFunction implements io.reactivex.b.f<Integer, Integer> {
+class ResetLikeFunction implements io.reactivex.functions.Function<Integer, Integer> {
     final MagazineReaderActivity activity;
 
     ResetLikeFunction(final MagazineReaderActivity activity) {

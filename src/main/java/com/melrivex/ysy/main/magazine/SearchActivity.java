@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.adapter.AssociatedSearchAdapter;
 import com.melrivex.ysy.adapter.SearchKeywordAdapter;
@@ -25,6 +26,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Typing shows associated keywords, and submitting shows results in an ArticleListFragment. Search
@@ -50,7 +54,7 @@ public class SearchActivity extends BaseActivity {
     ArrayList<String> historyKeywords = new ArrayList<>();
     ArrayList<SearchKeyword> topKeywords = new ArrayList<>();
 
-    private void performSearch(String keyword, boolean keywordSelected) {
+    void performSearch(String keyword, boolean keywordSelected) {
         // The flag is set before setText, so text-change handling triggered by setText can see it.
         // The cursor then moves to the end of the inserted keyword.
         if (keywordSelected) {
@@ -65,7 +69,7 @@ public class SearchActivity extends BaseActivity {
 
         // The result fragment is added once and reused. Later searches only change its keyword.
         if (resultFragment == null) {
-            resultFragment = ArticleListFragment.loadFromDb(keyword);
+            resultFragment = ArticleListFragment.newInstance(keyword);
             getSupportFragmentManager().beginTransaction().add(R.id.search_result_layout,
                     resultFragment).commit();
         } else {
@@ -101,15 +105,15 @@ public class SearchActivity extends BaseActivity {
         // Each text change passes through SearchQueryNormalizer, a 600 ms timing step,
         // AssociatedSearchFunction and SearchResultsConsumer. The chain is bound to the activity
         // lifecycle.
-        com.c.a.c.a.a(searchInput)
-                .a(bindToLifecycle())
-                .a(io.reactivex.a.b.a.a())
-                .b(new SearchQueryNormalizer(this))
-                .a(600L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.f.a.b())
-                .b(new AssociatedSearchFunction(this))
-                .a(io.reactivex.a.b.a.a())
-                .a(new SearchResultsConsumer(this));
+        RxTextView.textChanges(searchInput)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new SearchQueryNormalizer(this))
+                .debounce(600L, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
+                .map(new AssociatedSearchFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SearchResultsConsumer(this));
         clearButton.setOnClickListener(new ClearQueryClickListener(this));
         goBackButton.setOnClickListener(new SearchBackClickListener(this));
 
@@ -131,7 +135,7 @@ public class SearchActivity extends BaseActivity {
         // resultFragment is non-null whenever the result layout is visible, because performSearch
         // creates it before showing that layout.
         if (resultLayout.getVisibility() == View.VISIBLE) {
-            resultFragment.clearResults();
+            resultFragment.reset();
             resultLayout.setVisibility(View.GONE);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melrivex.ysy.util.StringUtil;
 
-class SearchQueryNormalizer implements io.reactivex.b.f {
+class SearchQueryNormalizer implements io.reactivex.functions.Function {
     final SearchActivity activity;
 
     SearchQueryNormalizer(SearchActivity activity) {

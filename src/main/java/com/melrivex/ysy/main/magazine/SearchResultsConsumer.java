@@ -5,7 +5,7 @@ import com.melrivex.ysy.util.StringListUtils;
 
 import java.util.ArrayList;
 
-class SearchResultsConsumer implements io.reactivex.b.e<ArrayList<AssociatedSearchResult>> {
+class SearchResultsConsumer implements io.reactivex.functions.Consumer<ArrayList<AssociatedSearchResult>> {
     final SearchActivity activity;
 
     SearchResultsConsumer(SearchActivity activity) {
@@ -13,8 +13,8 @@ class SearchResultsConsumer implements io.reactivex.b.e<ArrayList<AssociatedSear
     }
 
     @Override
-    public void a(ArrayList<AssociatedSearchResult> results) {
+    public void accept(ArrayList<AssociatedSearchResult> results) {
         if (!StringListUtils.isListEmpty(results))
-            activity.keywordAdapter.addItems(results);
+            activity.keywordAdapter.setResults(results);
     }
 }

@@ -12,6 +12,6 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int postion, long l) {
-        activity.performSearch(activity.keywordAdapter.getItem(postion).getTitle(), true);
+        activity.performSearch(activity.keywordAdapter.getResult(postion).getTitle(), true);
     }
 }

@@ -21,7 +21,7 @@ class ConfiguredTankClearAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same order as the select-all listener, but passes false so the flag is cleared for the
         // set given at construction.
-        activity.selectionController.clearSelection();
+        activity.selectionController.hidePopup();
         // Send command
         activity.sendRemoteControlCommand(false, this.selectedItems);
     }

@@ -23,13 +23,13 @@ class ConfiguredTankDetailActionHandler extends RemoteControlDialog {
         // 9 map to PCB types 0, 1 and 2, and any other type does nothing.
         switch (activity.selectionController.getArguments().getInt("type")) {
         case 7:
-            activity.controlDevices(activity.getItemsByPcbType(0));
+            activity.bindSelectionListeners(activity.getItemsByPcbType(0));
             break;
         case 8:
-            activity.controlDevices(activity.getItemsByPcbType(1));
+            activity.bindSelectionListeners(activity.getItemsByPcbType(1));
             break;
         case 9:
-            activity.controlDevices(activity.getItemsByPcbType(2));
+            activity.bindSelectionListeners(activity.getItemsByPcbType(2));
             break;
         default:
             break;

@@ -98,6 +98,7 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
     String tankId;
     private String tankName, parentId;
     boolean editMode;
+    boolean isPlaying;
     private FrameLayout headerContainer;
 
     private void setupViews() {
@@ -149,6 +150,16 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
     }
 
     /**
+     * Called once the tank is loaded: lays the camera area out for the mode and fetches the tank's
+     * device rows.
+     */
+    void updateHeaderVisibility(boolean isEdit) {
+        getCurrentFragment().getListView().setMode(isEdit ? PullToRefreshBase.Mode.DISABLED : PullToRefreshBase.Mode.PULL_FROM_START);
+        initViews();
+        loadPage(getCurrentTimeline(), true);
+    }
+
+    /**
      * 从服务器读取鱼缸详情
      */
     private void fetchTankDetails() {
@@ -179,7 +190,7 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
     /**
      * Both listeners get the same selection set.
      */
-    private void bindSelectionListeners(final HashSet<IDtuDeviceItem> selection) {
+    void bindSelectionListeners(final HashSet<IDtuDeviceItem> selection) {
         selectionController.setTurnOnListener(new ConfiguredTankSelectAllClickListener(this, selection));
         selectionController.setTurnOffListener(new ConfiguredTankClearAllClickListener(this, selection));
     }
@@ -189,7 +200,7 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
      * zero or several selected, the screen opens without them. The cast needs remote-control
      * items, which getItemsByPcbType guarantees.
      */
-    private void startTimerActivity(final HashSet<IDtuDeviceItem> selection, final int requestCode) {
+    void startTimerActivity(final HashSet<IDtuDeviceItem> selection, final int requestCode) {
         Intent intent = new Intent(ConfiguredTankDetailActivity.this, RemoteControlTimerActivity.class);
         if (selection.size() == 1) {
             RemoteControlDeviceItem item = (RemoteControlDeviceItem) selection.iterator().next();
@@ -211,7 +222,7 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
                 RemoteControlDeviceItem rmd = (RemoteControlDeviceItem) o;
                 PCBSettingsEntity entity = rmd.getEntity();
                 entity.getTimer().setSetting(timerList);
-                entity.getTimer().setState(StringListUtils.isListEmpty(timerList) && isEnabled);
+                entity.getTimer().setState(!StringListUtils.isListEmpty(timerList) && isEnabled);
                 entities.add(entity);
             }
             DeviceApi.postPcbSettings(entities, dataCallback);
@@ -221,7 +232,7 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
     /**
      * An empty selection shows a message instead of sending a command.
      */
-    private void sendRemoteControlCommand(final boolean isOn, final HashSet<IDtuDeviceItem> selection) {
+    void sendRemoteControlCommand(final boolean isOn, final HashSet<IDtuDeviceItem> selection) {
         if (selection.size() > 0) {
             DeviceApi.controlPcbState(selection, isOn, dataCallback);
         } else {
@@ -365,7 +376,7 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
      * and adds or removes the banners. A banner shows in edit mode when there is no tank yet or
      * its list is empty.
      */
-    private void setEditMode(boolean isEdit) {
+    void setEditMode(boolean isEdit) {
         this.editMode = isEdit;
         tankNameEdit.setEnabled(isEdit);
 
@@ -427,7 +438,7 @@ public class ConfiguredTankDetailActivity extends BasePullToRefreshActivity<IDtu
         super.onPause();
 
         if (!loadStarted) {
-            ezvizPlayer.start();
+            ezvizPlayer.pause();
         }
     }
 

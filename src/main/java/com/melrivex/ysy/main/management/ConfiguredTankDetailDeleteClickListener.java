@@ -21,7 +21,7 @@ class ConfiguredTankDetailDeleteClickListener implements View.OnClickListener {
         // dialog's listener.
         activity.moreMenu.dismiss();
         // Confirm delete
-        com.melrivex.ysy.util.DialogUtil.showDialogRes(activity.context2, R.string.confirm_del, false,
+        com.melrivex.ysy.util.DialogUtil.showDialogRes(activity, R.string.confirm_del, false,
                 new ConfiguredTankDetailDeleteConfirmListener(this));
     }
 

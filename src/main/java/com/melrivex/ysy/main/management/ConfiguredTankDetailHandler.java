@@ -28,7 +28,7 @@ class ConfiguredTankDetailHandler extends Handler {
                // Codes 0 and 1 both reload the detail items.
                case 0:
                case 1:
-                  activity.loadItems(activity.getDetailItems(), true);
+                  activity.loadPage(activity.getCurrentTimeline(), true);
                   break;
                // Playback started: the camera area and player are shown, and the no-camera text is
                // hidden.
@@ -37,14 +37,14 @@ class ConfiguredTankDetailHandler extends Handler {
                   activity.cameraLayout.setVisibility(0);
                   activity.ezvizPlayer.setVisibility(0);
                   activity.noCameraTextView.setVisibility(8);
-                  activity.actionButton.setEnabled(true);
+                  activity.leftButton.setEnabled(true);
                   activity.isPlaying = true;
                   break;
                // Playback stopped: the player is hidden only if it was visible. In edit mode the
                // camera area stays visible, and the no-camera text shows when the tank has no
                // cameras.
                case 3:
-                  activity.actionButton.setEnabled(true);
+                  activity.leftButton.setEnabled(true);
                   if (activity.ezvizPlayer.getVisibility() == 0) {
                      activity.ezvizPlayer.setVisibility(8);
                      if (activity.editMode) {

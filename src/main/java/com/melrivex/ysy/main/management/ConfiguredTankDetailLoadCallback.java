@@ -23,8 +23,8 @@ class ConfiguredTankDetailLoadCallback implements JsonResponseCallback {
     @Override
     public void onError(String data) {
         activity.hideLoading();
-        // A load failure sends message 2, the same message sent after playback starts.
-        activity.messageHandler.sendEmptyMessage(2);
+        // A load failure sends message 3, as when there is nothing to play.
+        activity.messageHandler.sendEmptyMessage(3);
     }
 
     @Override
@@ -49,7 +49,7 @@ class ConfiguredTankDetailLoadCallback implements JsonResponseCallback {
                         && !StringListUtils.isListEmpty(activity.tank.getConfiguration().getCameraList())) {
                     EZOpenSDK.getInstance().setAccessToken(token);
                     // Show video
-                    activity.ezvizPlayer.startPlayback(activity.tank.getConfiguration().getCameraList(), token,
+                    activity.ezvizPlayer.setDevices(activity.tank.getConfiguration().getCameraList(), token,
                             activity.getResources().getConfiguration().orientation);
                     // Got token, done
                     activity.messageHandler.sendEmptyMessage(2);

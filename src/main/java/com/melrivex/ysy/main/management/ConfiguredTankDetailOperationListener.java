@@ -37,9 +37,9 @@ class ConfiguredTankDetailOperationListener implements DeviceOperationListener {
             // Control DTU list
             HashSet items = loader.activity.getDtuDataItems();
             if (items.size() > 0) {
-                loader.activity.dtuDataManager.setSelectedItems(items);
+                loader.activity.dtuDataManager.show(items);
             } else {
-                DialogUtil.showMessageRes(loader.activity.context2, R.string.remote_control_no_dtu_selected);
+                DialogUtil.showMessageRes(loader.activity, R.string.remote_control_no_dtu_selected);
             }
         }
     }

@@ -15,7 +15,7 @@ class ConfiguredTankDetailTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectionController.clearSelection();
+        activity.selectionController.hidePopup();
         // Selection is cleared first, then the type is read. As in the action handler, types 7 to
         // 9 map to PCB types 0 to 2 and the original type is passed on; others are ignored.
         int type = activity.selectionController.getArguments().getInt("type");

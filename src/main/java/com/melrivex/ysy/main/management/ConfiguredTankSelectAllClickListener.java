@@ -21,7 +21,7 @@ class ConfiguredTankSelectAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Selection is cleared before sending. The items sent are the set given at construction,
         // not read from the controller.
-        activity.selectionController.clearSelection();
+        activity.selectionController.hidePopup();
         // Send command
         activity.sendRemoteControlCommand(true, this.selectedItems);
     }

@@ -67,4 +67,12 @@ public class DtuSelectionModel extends Observable {
         return selectedItems.contains(item);
     }
 
+    public void select(IDtuDeviceItem item) {
+        addItem(item);
+    }
+
+    public void deselect(IDtuDeviceItem item) {
+        removeItem(item);
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.management;
 
+import com.melrivex.ysy.bean.IDtuDeviceItem;
 import com.melrivex.ysy.bean.RemoteControlDeviceItem;
 import com.melrivex.ysy.bean.RemoteControlDeviceItem.OnToggleListener;
 
@@ -22,6 +23,6 @@ class RemoteControlToggleListener implements OnToggleListener {
       // multi-device control.
       this.loader
          .activity
-         .sendControlSignals(isOpen, new HashSet<RemoteControlDeviceItem>(Arrays.asList(new RemoteControlDeviceItem[]{item})));
+         .sendRemoteControlCommand(isOpen, new HashSet<IDtuDeviceItem>(Arrays.asList(new IDtuDeviceItem[]{item})));
    }
 }

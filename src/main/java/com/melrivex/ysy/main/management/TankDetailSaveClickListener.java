@@ -26,7 +26,7 @@ class TankDetailSaveClickListener implements View.OnClickListener {
         if (activity.editMode) {
             // A blank name shows an error and sends nothing.
             if (StringUtil.isBlankOrNull(activity.tankNameEdit.getText().toString())) {
-                DialogUtil.showMessageRes(activity.context, R.string.integrated_control_tank_name_invalid);
+                DialogUtil.showMessageRes(activity, R.string.integrated_control_tank_name_invalid);
             } else {
                 // activity.tank must be non-null here.
                 activity.tank.setTankName(activity.tankNameEdit.getText().toString());

@@ -61,12 +61,11 @@ public class AlbumActivity extends BaseActivity {
         maxNo = extras.getInt("maxNo", 1);
         action = extras.getString("action");
         // A single pick replaces the earlier one, so only a multiple pick starts from the caller's
-        // list.
-        if (maxNo > 1) {
-            selectedImages = extras.getParcelableArrayList("selectedImglist");
-        }
-        if (selectedImages == null) {
-            selectedImages = new ArrayList<>();
+        // list, copied so that a cancelled pick leaves it as it was.
+        selectedImages = new ArrayList<>();
+        ArrayList<ImageInfo> callerSelection = extras.getParcelableArrayList("selectedImglist");
+        if (maxNo > 1 && callerSelection != null) {
+            selectedImages.addAll(callerSelection);
         }
         loadFolders(extras.getBoolean("enableImage", true), extras.getBoolean("enableVideo", false));
 

@@ -71,13 +71,13 @@ public class DtuDataActivity extends BaseActivity {
 
    /**
     * Builds the adapter on the first load only. An empty first result hides the list and shows the
-    * empty view.
+    * empty view; the adapter is still built, so the buttons find an empty selection.
     */
    final void refreshList() {
+      this.adapter = new DtuDeviceListAdapter(this, this.devices);
       if (this.devices.size() > 0) {
-         this.adapter = new DtuDeviceListAdapter(this, this.devices);
          // The preselected items are set before the adapter is attached, and sorting runs after.
-         this.adapter.getSelection().setItems(this.selectedDevices);
+         this.adapter.getSelection().addItems(this.selectedDevices);
          this.listView.setAdapter(this.adapter);
          this.listView.setFastScrollEnabled(false);
          this.adapter.sortItems();

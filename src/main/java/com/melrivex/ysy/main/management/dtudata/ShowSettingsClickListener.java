@@ -25,7 +25,7 @@ class ShowSettingsClickListener implements View.OnClickListener {
       if (selectedItems.size() > 0) {
          this.activity.settingsDialog.show(selectedItems);
       } else {
-         DialogUtil.showMessageRes(this.activity.context, R.string.remote_control_no_dtu_selected);
+         DialogUtil.showMessageRes(this.activity, R.string.remote_control_no_dtu_selected);
       }
    }
 }

@@ -41,7 +41,7 @@ class ActivityHandler extends Handler {
             case 2:
                 activity.hideLoading();
                 activity.finish();
-                // falls through: the current selection is returned as well
+                break;
             case 3:
                 activity.hideLoading();
                 activity.returnSelectedDevices();

@@ -75,7 +75,7 @@ public class EnvMonitoringActivity extends BaseActivity{
         // The right button is only visible and wired in select mode.
         rightButton.setVisibility(selectMode ? View.VISIBLE : View.INVISIBLE);
 		if(StringUtil.isBlankOrNull(token)){
-			DialogUtil.showDialogResNoCancel(context,R.string.environmentmonitoring_acc_invalid, true, dismissListener);
+			DialogUtil.showDialogResNoCancel(this,R.string.environmentmonitoring_acc_invalid, true, dismissListener);
 		} else {
 			DisplayUtil.setFullScreen(this,actionBar,getResources().getConfiguration().orientation);
 			// The buttons stay disabled until message code 0 reports a successful query.

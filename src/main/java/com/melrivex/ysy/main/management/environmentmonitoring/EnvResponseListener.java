@@ -27,9 +27,9 @@ class EnvResponseListener implements JsonResponseCallback {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		activity.accessToken = response.r("accessToken");
-		JSONObject result = response.p("result");
-		JSONArray data = result == null ? null : result.o("data");
+		activity.accessToken = response.optString("accessToken");
+		JSONObject result = response.optJSONObject("result");
+		JSONArray data = result == null ? null : result.optJSONArray("data");
 		// A blank token or empty data posts code 1, which shows the not-registered dialog instead
 		// of listing devices.
 		if(!StringUtil.isBlankOrNull(activity.accessToken) && !JsonUtils.isJsonEmpty(data)) {

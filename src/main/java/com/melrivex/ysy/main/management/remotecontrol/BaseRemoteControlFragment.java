@@ -73,7 +73,7 @@ public abstract class BaseRemoteControlFragment extends BaseFragment{
 		// host is set in onAttach, which runs before onCreateView. Its selection is non-null only
 		// in select mode.
 		if(host.getSelectedDevices() != null) 
-			adapter.getSelection().addAll(host.getSelectedDevices());
+			adapter.getSelection().setSelectedItems(host.getSelectedDevices());
 		adapter.setSelectionListener(new SelectionChangeListener(this));
 		selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckedChangeListener(this));
 		listView.setAdapter(adapter);
@@ -184,7 +184,7 @@ public abstract class BaseRemoteControlFragment extends BaseFragment{
 		if(selectedDevices.size() > 0) {
 			DeviceApi.controlPcbState(selectedDevices,toOpen,updateListener);
 		} else {
-			DialogUtil.showMessageRes(getContext(), R.string.remote_control_no_dtu_selected);
+			DialogUtil.showMessageRes(getActivity(), R.string.remote_control_no_dtu_selected);
 		}
 	}
 

@@ -20,10 +20,10 @@ class ConfirmClickListener extends DebouncedClickListener {
     @Override
     public void onSafeClick(View view) {
         // An empty selection never reaches the action menu.
-        if (fragment.adapter.getSelectedDevices().size() > 0) {
+        if (fragment.adapter.getSelectedItems().size() > 0) {
             fragment.actionMenu.showPopup();
         } else {
-            DialogUtil.showMessageRes(fragment.getContext(), R.string.remote_control_no_dtu_selected);
+            DialogUtil.showMessageRes(fragment.getActivity(), R.string.remote_control_no_dtu_selected);
         }
     }
 }

@@ -41,7 +41,7 @@ class DeviceListResponseCallback implements JsonResponseCallback {
                 // that one device.
                 fragment.devices.add(new RemoteControlDeviceItem(entity, new DeviceToggleListener(this)));
             }
-            fragment.adapter.refresh();
+            fragment.adapter.notifyDataSetChanged();
             fragment.emptyView.setVisibility(View.GONE);
         }
         // Posted on both branches, so status loading runs even when the list is empty.

@@ -27,6 +27,6 @@ class DeviceRefreshCallback implements JsonResponseCallback {
             fragment.initActionMenu();
         }
         fragment.host.hidePopup();
-        fragment.finishRefresh();
+        fragment.hideLoading();
     }
 }

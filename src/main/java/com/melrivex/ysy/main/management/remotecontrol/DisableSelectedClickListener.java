@@ -13,6 +13,6 @@ class DisableSelectedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu is hidden first, then false is sent to all currently selected devices.
         fragment.actionMenu.hidePopup();
-        fragment.sendToDtus(false, fragment.adapter.getSelectedDevices());
+        fragment.sendToDtus(false, fragment.adapter.getSelectedItems());
     }
 }

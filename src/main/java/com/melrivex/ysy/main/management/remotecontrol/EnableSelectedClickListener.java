@@ -13,6 +13,6 @@ class EnableSelectedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The menu is hidden first, then true is sent to all currently selected devices.
         fragment.actionMenu.hidePopup();
-        fragment.sendToDtus(true, fragment.adapter.getSelectedDevices());
+        fragment.sendToDtus(true, fragment.adapter.getSelectedItems());
     }
 }

@@ -6,7 +6,8 @@ public class ModeThreeFragment extends BaseRemoteControlFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The mode fragments differ only in deviceType; this one uses 3.
-        deviceType = 3;
+        // The mode fragments differ only in deviceType; this one uses 0 (change water), the number
+        // the tank screen gives these devices.
+        deviceType = 0;
     }
 }

@@ -28,7 +28,7 @@ class OpenTimerClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), RemoteControlTimerActivity.class);
 
         // 根据当前选中的设备传递ArrayList<String>
-        HashSet<IDtuDeviceItem> selectedItems = fragment.adapter.getSelectedDevices();
+        HashSet<IDtuDeviceItem> selectedItems = fragment.adapter.getSelectedItems();
         // 判断是否单选
         boolean isSingle = selectedItems.size() == 1;
         // 单选传递已选定时器列表

@@ -88,10 +88,10 @@ public class RemoteControlActivity extends BaseActivity implements SelectionProv
 		// Tabs are expanded when there are five or fewer pages, which is always the case with the
 		// three pages here.
 		tabStrip.setTabsExpanded((fragments.size()) > 5 ? false : true);
-		// type 2 opens the third tab, type 0 the second, and any other value (default 1) the
-		// first.
-		viewPager.setCurrentItem(type == 2 ? 
-				2 : type == 0 ? 1 : 0);
+		// type is the PCB type of the tank screen: 0 (change water) opens the third tab, 2 (feeding)
+		// the second, and any other value (default 1, oxygenation) the first.
+		viewPager.setCurrentItem(type == 0 ? 
+				2 : type == 2 ? 1 : 0);
 		tabStrip.setOnPageChangeListener(new TabPageListener(this));
 	}
 

@@ -101,7 +101,7 @@ public class RemoteControlTimerActivity extends BaseActivity{
 		rightButton.setOnClickListener(new SaveTimersClickListener(this));
 	}
 
-	private void markAllTimers() {
+	final void markAllTimers() {
 		for (int index = 0; index < timers.size(); index++) {
 			markTimerMinutes(index);
 		}

@@ -15,7 +15,7 @@ class SelectAllCheckedChangeListener implements CompoundButton.OnCheckedChangeLi
         // Acts only while the box itself is pressed, so setChecked from SelectionChangeListener
         // does not change the selection.
         if (compoundButton.isPressed()) {
-            fragment.adapter.selectAll(isChecked);
+            fragment.adapter.setSelectionMode(isChecked);
         }
     }
 }

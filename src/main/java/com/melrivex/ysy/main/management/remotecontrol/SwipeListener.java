@@ -52,10 +52,11 @@ class SwipeListener extends com.fortysevendeg.swipelistview.a {
         // Positions must come highest first, because removing a lower index first would shift the
         // later ones.
         for (int position : reverseSortedPositions) {
-            // Runs before remove, while the position still refers to this timer.
-            activity.markTimerMinutes(position);
             activity.timers.remove(position);
         }
+        // The removed timers' minutes are free again: the map is rebuilt from the timers left.
+        activity.occupiedMinutes = new boolean[1440];
+        activity.markAllTimers();
 
         // The adapter is notified once, after all removals.
         activity.adapter.notifyDataSetChanged();
