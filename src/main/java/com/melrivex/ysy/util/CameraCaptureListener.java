@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 /**
- * 相机权限回调：不指定输出位置直接拍照，结果以 requestCode 返回
+ * 相机权限回调：录像（唯一的调用者是企业信息的录像），结果以 requestCode 返回
  */
 final class CameraCaptureListener implements PermissionCallback {
 
@@ -19,6 +19,6 @@ final class CameraCaptureListener implements PermissionCallback {
 
     @Override
     public void onResult(int status) {
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
+        activity.startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), requestCode);
     }
 }
