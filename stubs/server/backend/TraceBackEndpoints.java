@@ -277,7 +277,8 @@ final class TraceBackEndpoints {
 
     /**
      * POST {QuarantineID (Put), QuarantinBreed, QuarantineDepartment, QuarantinResult,
-     * QuarantinDatetime, CompanyID, ImgsJYJY, ImgsWGH}: the fields sent are stored.
+     * QuarantinDatetime, CompanyID, ImgsJYJY, ImgsWGH}: the record becomes what was sent (a Put
+     * keeps only its key and when it was added).
      */
     private static JsonObject quarantineSave(BackendServer server, JsonObject sent, boolean update) {
         String companyId = text(sent, "CompanyID");
@@ -292,6 +293,11 @@ final class TraceBackEndpoints {
             row = server.findRow("Quarantinr", "QuarantineID", text(sent, "QuarantineID"));
             if (row == null || !companyId.equals(text(row, "CompanyID"))) {
                 return BackendServer.fail(NOT_FOUND);
+            }
+            for (String column : new ArrayList<>(row.keySet())) {
+                if (!column.equals("QuarantineID") && !column.equals("AddDateTime")) {
+                    row.remove(column);
+                }
             }
         } else {
             row = new JsonObject();

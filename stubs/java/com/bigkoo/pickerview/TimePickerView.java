@@ -1,14 +1,14 @@
 // Stand-in for Android-PickerView's TimePickerView (library not served by any registry): shows
-// Android's TimePickerDialog with the caller's custom layout on top of it in place of the title.
-// The dialog's own buttons are hidden: the custom layout's buttons call returnData() (here a()),
+// an AlertDialog holding the caller's custom layout above Android's TimePicker (24-hour).
+// The dialog has no buttons of its own: the custom layout's buttons call returnData() (here a()),
 // which hands the picked time to OnTimeSelectListener, and dismiss() (here h()).
 package com.bigkoo.pickerview;
 
-import android.app.TimePickerDialog;
+import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TimePicker;
 
 import java.util.Calendar;
@@ -21,33 +21,39 @@ public class TimePickerView {
 
     private final j listener;
     private final View customView;
-    private final PickerDialog dialog;
+    private final TimePicker picker;
+    private final AlertDialog dialog;
     private Calendar date = Calendar.getInstance();
 
     TimePickerView(i builder) {
         this.listener = builder.listener;
         Context context = builder.context;
-        dialog = new PickerDialog(context, date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE));
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, null, (DialogInterface.OnClickListener) null);
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, null, (DialogInterface.OnClickListener) null);
-        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
+        picker = new TimePicker(context);
+        picker.setIs24HourView(true);
+        picker.setCurrentHour(date.get(Calendar.HOUR_OF_DAY));
+        picker.setCurrentMinute(date.get(Calendar.MINUTE));
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
         if (builder.layoutRes != 0) {
-            customView = LayoutInflater.from(context).inflate(builder.layoutRes, null);
-            dialog.setCustomTitle(customView);
+            customView = LayoutInflater.from(context).inflate(builder.layoutRes, content, false);
+            content.addView(customView);
             if (builder.customListener != null) {
                 builder.customListener.a(customView);
             }
         } else {
             customView = null;
         }
+        content.addView(picker);
+        dialog = new AlertDialog.Builder(context).setView(content).create();
+        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
     }
 
     /** returnData(): hands the picked time, on the set date, to the listener. */
     public void a() {
         if (listener != null) {
             Calendar picked = (Calendar) date.clone();
-            picked.set(Calendar.HOUR_OF_DAY, dialog.hourOfDay);
-            picked.set(Calendar.MINUTE, dialog.minute);
+            picked.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour());
+            picked.set(Calendar.MINUTE, picker.getCurrentMinute());
             picked.set(Calendar.SECOND, 0);
             picked.set(Calendar.MILLISECOND, 0);
             listener.a(picked.getTime(), customView);
@@ -62,32 +68,12 @@ public class TimePickerView {
     /** setDate(Calendar) */
     public void a(Calendar date) {
         this.date = (Calendar) date.clone();
-        dialog.updateTime(date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE));
-        dialog.hourOfDay = date.get(Calendar.HOUR_OF_DAY);
-        dialog.minute = date.get(Calendar.MINUTE);
+        picker.setCurrentHour(date.get(Calendar.HOUR_OF_DAY));
+        picker.setCurrentMinute(date.get(Calendar.MINUTE));
     }
 
     /** show() */
     public void f() {
         dialog.show();
-    }
-
-    /** Keeps the time shown by the picker as the user changes it. */
-    private static final class PickerDialog extends TimePickerDialog {
-        int hourOfDay;
-        int minute;
-
-        PickerDialog(Context context, int hourOfDay, int minute) {
-            super(context, null, hourOfDay, minute, true);
-            this.hourOfDay = hourOfDay;
-            this.minute = minute;
-        }
-
-        @Override
-        public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-            super.onTimeChanged(view, hourOfDay, minute);
-            this.hourOfDay = hourOfDay;
-            this.minute = minute;
-        }
     }
 }

@@ -6,8 +6,15 @@ public class EZOpenSDK {
     private static final EZOpenSDK INSTANCE = new EZOpenSDK();
 
     private String accessToken;
+    private String appKey;
 
     private EZOpenSDK() {
+    }
+
+    /** Nothing to load in the stand-in; the app key is only kept. */
+    public static boolean initLib(android.app.Application application, String appKey) {
+        INSTANCE.appKey = appKey;
+        return true;
     }
 
     public static EZOpenSDK getInstance() {

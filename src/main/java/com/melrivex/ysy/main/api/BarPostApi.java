@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main.api;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.melrivex.ysy.bean.BBSConfigItemGroup;
@@ -9,10 +10,12 @@ import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.network.ApiClient;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.network.ResponseCallback;
+import com.melrivex.ysy.util.JsonContentValues;
 import com.melrivex.ysy.util.ThreadPoolUtil;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -212,6 +215,61 @@ public class BarPostApi extends ApiClient {
     public static void getPostDetails(long threadId,JsonResponseCallback callback)
     {
         get(BASE_URL+"Post/queryDetails?threadID="+threadId,callback);
+    }
+
+    /**
+     * 同步论坛分类和标签：发送本地 View_Category、View_Tag 的最新更新时间，
+     * 应答中的 Categories、Tags 在后台线程写入这两张表（分类页、筛选和标签选择都只读本地表）
+     */
+    public static void syncConfig()
+    {
+        SqliteDAO dao = SqliteDAO.getInstance();
+        JSONObject json = new JSONObject();
+        try {
+            json.put("categoryTableAfterDate", dao.getTableDate("View_Category", "updateTime", true));
+            json.put("tagTableAfterDate", dao.getTableDate("View_Tag", "updateTime", true));
+            postJsonObject(BASE_URL+"BBSConfig/Gets",json,new ConfigSyncCallback(dao));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    static final class ConfigSyncCallback implements JsonResponseCallback, Runnable {
+        final SqliteDAO dao;
+        JSONObject response;
+
+        ConfigSyncCallback(SqliteDAO dao) {
+            this.dao = dao;
+        }
+
+        @Override
+        public void onError(String msg) {
+            Log.e(BarPostApi.class.getSimpleName(), msg);
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            this.response = response;
+            ThreadPoolUtil.execute(this);
+        }
+
+        @Override
+        public void run() {
+            replaceRows(response.optJSONArray("Categories"), "View_Category");
+            replaceRows(response.optJSONArray("Tags"), "View_Tag");
+        }
+
+        private void replaceRows(JSONArray rows, String table) {
+            if (rows == null)
+                return;
+            SQLiteDatabase db = dao.getWDb();
+            db.beginTransaction();
+            for (int i = 0; i < rows.length(); i++) {
+                db.replace(table, null, JsonContentValues.jsonToContentValues(rows.optJSONObject(i)));
+            }
+            db.setTransactionSuccessful();
+            db.endTransaction();
+        }
     }
 
     /**

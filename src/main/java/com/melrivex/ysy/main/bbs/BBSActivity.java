@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.adapter.TabPagerAdapter;
 import com.melrivex.ysy.base.BaseActivity;
+import com.melrivex.ysy.util.ActivityLauncher;
 import com.melrivex.ysy.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -27,8 +28,8 @@ public class BBSActivity extends BaseActivity {
 
     @Override
     public void handleBack() {
-        // Back does exactly what a tap on the left toolbar button does.
-        leftButton.performClick();
+        // Back leaves the forum; the left toolbar button starts a new thread.
+        ActivityLauncher.finishWithAnim(this);
     }
 
     /**

@@ -59,8 +59,8 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
      * The bar counts as followed only when the "data" value is 1. Any other value shows the plain
      * follow button.
      */
-    private void updateFollowState(JSONObject json) {
-        followed = json.n("data") == 1;
+    void updateFollowState(JSONObject json) {
+        followed = json.optInt("data") == 1;
         if (followed) {
             followButton.setText("取消关注");
             followButton.setBackgroundResource(R.drawable.lightgray_btn_bg);
@@ -75,9 +75,9 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
      *
      * @param json
      */
-    private void bindBarInfo(JSONObject json) {
+    void bindBarInfo(JSONObject json) {
         // With no "data" object the header keeps its previous content.
-        JSONObject datum = json.p("data");
+        JSONObject datum = json.optJSONObject("data");
         if (datum != null) {
             bar = JsonUtil.fromJsonObject(datum, BBSBarItem.class);
             nameView.setText(bar.getName());
@@ -165,7 +165,7 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
     @Override
     public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, JSONObject json, boolean isFirstLoad, int forumID) {
         // Returns null, not an empty list, when the response has no "data" array.
-        org.json.JSONArray array = json.o("data");
+        org.json.JSONArray array = json.optJSONArray("data");
         ArrayList<JsonObject> items;
         if (array != null) {
             items = JsonUtil.fromJson3(array.toString(), new BarThreadTypeToken(this));
@@ -207,7 +207,8 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
         followButton.setOnClickListener(new BarFollowClickListener(this));
 
         ListView list = (ListView) listView.getRefreshableView();
-        list.addHeaderView(view);
+        // Not selectable, so a tap on the header is no list item (onItemClick would read item -1).
+        list.addHeaderView(view, null, false);
     }
 
     @Override

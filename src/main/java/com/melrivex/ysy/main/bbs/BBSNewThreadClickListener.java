@@ -16,6 +16,6 @@ class BBSNewThreadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        ActivityLauncher.startNewThread(activity);
+        ActivityLauncher.startClass(activity, UploadActivity.class);
     }
 }

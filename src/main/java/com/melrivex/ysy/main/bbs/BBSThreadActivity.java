@@ -54,7 +54,7 @@ public class BBSThreadActivity extends BasePullToRefreshActivity<JsonObject> imp
 
     @Override
     public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, JSONObject json, boolean isFirstLoad, int forumID) {
-        org.json.JSONArray array = json.o("data");
+        org.json.JSONArray array = json.optJSONArray("data");
         ArrayList<JsonObject> items;
         if (array != null) {
             items = JsonUtil.fromJson3(array.toString(), new JsonObjectListTypeToken(this));
@@ -104,7 +104,7 @@ public class BBSThreadActivity extends BasePullToRefreshActivity<JsonObject> imp
 
     @Override
     public void fetchPage(PullToRefreshFragmentConfig config, boolean isFirstLoad, int operation, String resourceId, JsonResponseCallback callback) {
-        BarPostApi.getFollows(true, operation, resourceId, callback, threadId);
+        BarPostApi.getFollows(isFirstLoad, operation, resourceId, callback, threadId);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class BBSThreadListFragment extends PullToRefreshFragment<JsonObject> imp
     @Override
     public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, JSONObject response, boolean isDb, int page) {
         //主题贴列表
-        org.json.JSONArray jsonArray = response.o("data");
+        org.json.JSONArray jsonArray = response.optJSONArray("data");
 
         // Returns null, not an empty list, when the data array is empty.
         return JsonUtils.isJsonEmpty(jsonArray) ? null : JsonUtil.fromJsonWithToken(jsonArray.toString(), new JsonObjectListToken(this));
@@ -105,7 +105,7 @@ public class BBSThreadListFragment extends PullToRefreshFragment<JsonObject> imp
             dataSource = this;
             // Pull-to-refresh is disabled. threadId is the key field that onItemClick falls back
             // to.
-            config = new PullToRefreshFragmentConfig(PullToRefreshBase.Mode.DISABLED, "threadId", "postTime", b.class);
+            config = new PullToRefreshFragmentConfig(PullToRefreshBase.Mode.DISABLED, "threadId", "postTime", JSONObject.class);
         }
     }
 
@@ -113,7 +113,7 @@ public class BBSThreadListFragment extends PullToRefreshFragment<JsonObject> imp
     public void onResume() {
         super.onResume();
         // Only the first resume starts a load. Later resumes keep the list as it is.
-        if (isFirstLoad()) {
+        if (getFirstLoad()) {
             setListRefreshing(false);
         }
     }

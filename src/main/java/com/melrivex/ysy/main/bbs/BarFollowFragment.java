@@ -179,7 +179,7 @@ public class BarFollowFragment extends PullToRefreshFragment<JsonObject> impleme
             boolean followStatusChanged = PrefsUtils.getBoolean2("barFollowedStatusChanged");
             // Refreshes on first show or when the follow-status flag is set, then clears the flag
             // so it triggers only one refresh.
-            if (isFirstLoad() || followStatusChanged) {
+            if (getFirstLoad() || followStatusChanged) {
                 setListRefreshing(false);
                 PrefsUtils.putBoolean("barFollowedStatusChanged", false);
             }

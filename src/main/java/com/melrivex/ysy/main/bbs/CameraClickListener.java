@@ -20,7 +20,7 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.uploadDialog.show();
+        activity.uploadDialog.dismiss();
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             activity.imageUri = PickerHelper.createImageUri(activity);
             activity.imagePicker = PickerHelper.openCameraToUri(activity, activity.imageUri, 1);

@@ -21,7 +21,7 @@ class TagListCallback implements ResponseCallback {
     public void postTags(ArrayList<TagItem> result) {
         Message msg = new Message();
         msg.obj = result;
-        owner.handler.sendMessage(msg);
+        owner.searchWatcher.sendMessage(msg);
     }
 
     @Override

@@ -60,14 +60,14 @@ public class TagSelectPopup extends PopupDialog {
      *
      * @param constraint 关键字（搜索标签名称）
      */
-    private void searchTags(String constraint) {
+    void searchTags(String constraint) {
         BarPostApi.loadTags(dao, new TagListCallback(this), constraint);
     }
 
     /**
      * The list is refilled in place because the adapter holds this same list object.
      */
-    private void updateTags(ArrayList<TagItem> items) {
+    void updateTags(ArrayList<TagItem> items) {
         tagItems.clear();
         tagItems.addAll(items);
         tagAdapter.notifyDataSetChanged();

@@ -25,13 +25,13 @@ class ThreadDataCallback implements JsonResponseCallback {
     public void onResponse(JSONObject response) {
         // Any status other than 200 shows the network-error view, as a transport error does. A 200
         // without data hides loading and shows a data-error toast.
-        if (response.n("status") == 200) {
-            JSONObject data = response.p("data");
+        if (response.optInt("status") == 200) {
+            JSONObject data = response.optJSONObject("data");
             if (data != null) {
                 activity.headerView.bindData(data);
 
-                int follows = data.n("follows");
-                activity.followsContainer.setVisibility(View.VISIBLE);
+                int follows = data.optInt("follows");
+                activity.followLayout.setVisibility(View.VISIBLE);
                 // A count of zero or less shows 暂无跟帖. For example, 3 shows 共有3条回帖.
                 activity.followsView.setText(follows > 0 ? "共有" + follows + "条回帖" : "暂无跟帖");
                 activity.hideLoading();

@@ -60,7 +60,7 @@ public class ThreadListFragment extends PullToRefreshFragment<JsonObject> implem
             }
             else {
                 DaoUtil.insertListTrimmed(dao, posts, config.getTableName(), config.getKeyField(),
-                        config.getKeyField(), notModifiedCount);
+                        config.getTimeLineField(), notModifiedCount);
             }
         }
         return posts;
@@ -97,7 +97,7 @@ public class ThreadListFragment extends PullToRefreshFragment<JsonObject> implem
     @Override
     public void onPageSelected(boolean forView) {
         // Coming back to the hot tab after its first load resets it, so the list is reloaded.
-        if (!isFirstLoad() && forView && type == 0) {
+        if (!getFirstLoad() && forView && type == 0) {
             reset();
         }
     }
@@ -130,7 +130,7 @@ public class ThreadListFragment extends PullToRefreshFragment<JsonObject> implem
     @Override
     public void onResume() {
         super.onResume();
-        if (isFirstLoad()) {
+        if (getFirstLoad()) {
             setListRefreshing(false); // 显示即更新
         }
     }

@@ -20,9 +20,9 @@ class ThreadPostClickListener implements View.OnClickListener {
         // A user id of zero or below counts as logged out and opens login. Otherwise the reply
         // screen gets this thread as main_id.
         if (UserSession.getUserId() > 0) {
-            Intent intent = new Intent(activity.activityContext, UploadActivity.class);
+            Intent intent = new Intent(activity.context2, UploadActivity.class);
             intent.putExtra("main_id", activity.threadId);
-            ActivityLauncher.startIntent(activity, intent, 0);
+            ActivityLauncher.startIntentForResult(activity, intent, 0);
         } else {
             ActivityLauncher.startClass(activity, LoginActivity.class);
         }

@@ -1,8 +1,10 @@
 package com.melrivex.ysy.main.bbs;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -17,6 +19,7 @@ import com.melrivex.ysy.bean.MainThreadItem;
 import com.melrivex.ysy.main.api.BarPostApi;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.network.OssUploader;
+import com.melrivex.ysy.picselect.bean.ImageInfo;
 import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.MapUtils;
 import com.melrivex.ysy.util.PermissionRequester;
@@ -83,7 +86,11 @@ public class UploadActivity extends BaseActivity {
     long mainThreadId;
 
     private ArrayList<String> imageUrls = new ArrayList<>();
-    private ArrayList<String> uploadPaths = new ArrayList<>();
+    /**
+     * Local paths of the picked images, shown by imageAdapter and uploaded on submit.
+     */
+    ArrayList<String> uploadPaths = new ArrayList<>();
+    UploadImageAdapter imageAdapter;
     protected Uri imageUri;
 
     PermissionRequester imagePicker;
@@ -94,7 +101,7 @@ public class UploadActivity extends BaseActivity {
      * 提交主题信息
      * @param item
      */
-    private void submitThread(AbstractThreadItem item) {
+    void submitThread(AbstractThreadItem item) {
         // With no token nothing is sent, and the callback's onError gets "Token is empty", so the
         // screen follows the failure path.
         if (!StringUtil.isBlankOrNull(token)) {
@@ -167,6 +174,8 @@ public class UploadActivity extends BaseActivity {
         validator.a(new com.throrinstudio.android.common.libs.validator.a.c(this));
         // 上传图片
         imageGrid = (NoScrollGridView) findViewById(R.id.upload_thread_image_grid);
+        imageAdapter = new UploadImageAdapter(this);
+        imageGrid.setAdapter(imageAdapter);
     }
 
     /**
@@ -183,7 +192,7 @@ public class UploadActivity extends BaseActivity {
             tagView.a(new TagRemoveListener(this));
         }
 
-        uploadDialog.setChooseListener(new UploadMenuClickListener(this));
+        uploadDialog.setChooseListener(new UploadAlbumClickListener(this));
         uploadDialog.setTakePhotoListener(new CameraClickListener(this));
 
         submitButton.setOnClickListener(submitClickListener);
@@ -221,7 +230,7 @@ public class UploadActivity extends BaseActivity {
         submitButton.setVisibility(View.GONE);
         imageGrid.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        ArrayList<String> imageProduceds = new ArrayList<>();
+        ArrayList<String> imageProduceds = uploadPaths;
         AbstractThreadItem item = buildThreadItem();
         if (imageProduceds.size() > 0) {
             LinkedHashMap<String, String> images = new LinkedHashMap<>();
@@ -261,11 +270,22 @@ public class UploadActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // A successful request 1 clears imageUri, so the captured file is kept. Any other result
+        // Request 0 is the album pick, which replaces the picked images. A successful request 1
+        // adds the photo and clears imageUri, so the captured file is kept. Any other result
         // code deletes the pending file at imageUri, if there is one.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
+                case 0:
+                    ArrayList<ImageInfo> picked = data.getParcelableArrayListExtra("selectImgList");
+                    if (picked != null) {
+                        uploadPaths.clear();
+                        for (ImageInfo info : picked)
+                            uploadPaths.add(info.getPath());
+                        imageAdapter.notifyDataSetChanged();
+                    }
+                    break;
                 case 1:
+                    addCapturedImage(imageUri);
                     imageUri = null;
                     break;
                 default:
@@ -276,6 +296,29 @@ public class UploadActivity extends BaseActivity {
             if (imageUri != null)
                 PickerHelper.deleteImage(this, imageUri);
         }
+    }
+
+    /**
+     * 拍摄的照片按其媒体库路径加入待上传列表
+     */
+    private void addCapturedImage(Uri uri) {
+        if (uri == null)
+            return;
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst() && !StringUtil.isBlankOrNull(cursor.getString(0))) {
+                uploadPaths.add(cursor.getString(0));
+                imageAdapter.notifyDataSetChanged();
+            }
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (imagePicker != null)
+            imagePicker.onPermissionResult(this, requestCode, grantResults);
     }
 
     @Override

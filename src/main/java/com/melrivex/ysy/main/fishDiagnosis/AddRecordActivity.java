@@ -289,7 +289,7 @@ public class AddRecordActivity extends BaseActivity {
                                             deathNum);
                                     validatorDeathNum
                                             .a(new com.throrinstudio.android.common.libs.validator.a.c(this,
-                                                    R.string.validator_polyculture_situation));
+                                                    R.string.validator_death_num));
                                 }
                                 if (validatorDeathNum.a()) {
                                     if (null == validatorWaterTemp) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.adapter.WeakActivityListAdapter;
 import com.melrivex.ysy.util.DateUtil;
@@ -60,7 +61,7 @@ public class BBSThreadAdapter extends WeakActivityListAdapter<JsonObject> {
         if (StringUtil.isBlankOrNull(userIconUrl)) {
             holder.userIcon.setImageResource(R.drawable.default_user_icon);
         } else {
-            ImageLoadUtil.loadImage(parent.getContext(), "http://img.forum-media.example/" + userIconUrl + "@100w", holder.userIcon);
+            ImageLoadUtil.loadImage(parent.getContext(), ConfigProperties.getProperties().getProperty("BBS_IMG_URL") + userIconUrl + "@100w", holder.userIcon);
         }
 
         holder.userName.setText(JsonUtil.getString(item, "userName", ""));
@@ -77,8 +78,8 @@ public class BBSThreadAdapter extends WeakActivityListAdapter<JsonObject> {
 
         // One imgUrlList is split twice with different prefixes. smallList feeds the grid, and
         // originalList goes to the viewer. Index i names the same image in both lists.
-        ArrayList<String> originalList = StringListUtils.splitWithPrefix(JsonUtil.getString(item, "imgUrlList"), ",", "http://oss.forum-media.example/");
-        ArrayList<String> smallList = StringListUtils.splitWithPrefix(JsonUtil.getString(item, "imgUrlList"), ",", "http://img.forum-media.example/");
+        ArrayList<String> originalList = StringListUtils.splitWithPrefix(JsonUtil.getString(item, "imgUrlList"), ",", ConfigProperties.getProperties().getProperty("BBS_OSS_URL"));
+        ArrayList<String> smallList = StringListUtils.splitWithPrefix(JsonUtil.getString(item, "imgUrlList"), ",", ConfigProperties.getProperties().getProperty("BBS_IMG_URL"));
         holder.imageGrid.setAdapter(new BannerAdapter(parent.getContext(), smallList));
         // Both listeners are replaced on every bind, so a recycled row never opens the previous
         // item's images or bar.

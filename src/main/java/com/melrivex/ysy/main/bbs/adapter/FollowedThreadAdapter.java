@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.adapter.WeakActivityListAdapter;
 import com.melrivex.ysy.util.DateUtil;
@@ -58,7 +59,7 @@ public class FollowedThreadAdapter  extends WeakActivityListAdapter<JsonObject> 
         if(StringUtil.isBlankOrNull(userIconUrl)){
             holder.userIcon.setImageResource(R.drawable.default_user_icon);
         }else {
-            ImageLoadUtil.loadImage(parent.getContext(), "http://img.forum-media.example/" + userIconUrl + "@100w", holder.userIcon);
+            ImageLoadUtil.loadImage(parent.getContext(), ConfigProperties.getProperties().getProperty("BBS_IMG_URL") + userIconUrl + "@100w", holder.userIcon);
         }
 
         holder.userName.setText(JsonUtil.getString(item, "userName", ""));
@@ -75,7 +76,7 @@ public class FollowedThreadAdapter  extends WeakActivityListAdapter<JsonObject> 
         // imgUrlList is comma-separated. For example, "a.jpg,b.jpg" gives two ImageViews, each url
         // prefixed with the base that BBSThreadAdapter uses for originalList.
         if (!StringUtil.isBlankOrNull(JsonUtil.getString(item, "imgUrlList"))) {
-            ArrayList<String> imgList = StringListUtils.splitWithPrefix(JsonUtil.getString(item, "imgUrlList", ""), ",", "http://oss.forum-media.example/");
+            ArrayList<String> imgList = StringListUtils.splitWithPrefix(JsonUtil.getString(item, "imgUrlList", ""), ",", ConfigProperties.getProperties().getProperty("BBS_OSS_URL"));
             holder.imageLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < imgList.size(); i++) {
                 ImageView imageView = new ImageView(parent.getContext());

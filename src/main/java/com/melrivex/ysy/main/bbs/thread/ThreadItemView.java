@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.util.DateUtil;
 import com.melrivex.ysy.util.DisplayUtil;
@@ -67,7 +68,7 @@ public class ThreadItemView extends RelativeLayout {
         if (StringUtil.isBlankOrNull(userIconUrl)) {
             userIcon.setImageResource(R.drawable.default_user_icon);
         } else {
-            ImageLoadUtil.loadImage(context, "http://img.bucket.example/" + userIconUrl + "@100w", userIcon);
+            ImageLoadUtil.loadImage(context, ConfigProperties.getProperties().getProperty("BBS_IMG_URL") + userIconUrl + "@100w", userIcon);
         }
 
         userName.setText(thread.optString("userName", ""));
@@ -93,7 +94,7 @@ public class ThreadItemView extends RelativeLayout {
         String imgUrlList = thread.optString("imgUrlList");
         if (!StringUtil.isBlankOrNull(imgUrlList)) {
             // Each comma-separated entry gets the OSS host prefixed, so the list holds full URLs.
-            ArrayList<String> imgUrls = StringListUtils.splitWithPrefix(imgUrlList, ",", "http://oss.bucket.example/");
+            ArrayList<String> imgUrls = StringListUtils.splitWithPrefix(imgUrlList, ",", ConfigProperties.getProperties().getProperty("BBS_OSS_URL"));
             imageLayout.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < imgUrls.size(); i++) {
