@@ -50,7 +50,7 @@ public class DaoUtil {
 		}
 		for (T item : list) {
 			if (item instanceof JsonObject) {
-				dao.insertCVIntoTable(tableName, JsonContentValues.gsonToContentValues((JsonObject) item));
+				dao.insertCVIntoTableSelective(tableName, JsonContentValues.gsonToContentValues((JsonObject) item));
 			} else {
 				dao.insert(item, tableName);
 			}
@@ -78,7 +78,7 @@ public class DaoUtil {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject row = array.optJSONObject(i);
 			if (row != null) {
-				dao.insertCVIntoTable(tableName, JsonContentValues.jsonToContentValues(row));
+				dao.insertCVIntoTableSelective(tableName, JsonContentValues.jsonToContentValues(row));
 			}
 		}
 	}
