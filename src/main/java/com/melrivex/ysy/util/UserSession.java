@@ -36,10 +36,10 @@ public class UserSession {
 	}
 
 	/**
-	 * 企业账号：带企业编号的账号
+	 * 企业（机构）账号：属于某个机构的账号
 	 */
 	public static boolean isCompanyAccount() {
-		return !StringUtil.isBlankOrNull(getCompanyId());
+		return !StringUtil.isBlankOrNull(PrefsUtils.getString2("OrgID"));
 	}
 
 	/**

@@ -172,7 +172,7 @@ public class ClockView extends View {
                 // stops PM minute 0 from reading AM minute 719, and a run at minute 0 keeps a
                 // start of 0.
                 if (actualIndex > 0 && !selection[i - 1]) {
-                    currentStart = (actualIndex + 1) / 720f * 360;
+                    currentStart = actualIndex / 720f * 360;
                 }
                 // A run ends at the last minute of the half, or where the next minute is
                 // unselected. The < 719 check keeps i + 1 inside the half.

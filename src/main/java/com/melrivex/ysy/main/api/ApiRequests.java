@@ -363,8 +363,8 @@ public class ApiRequests extends ApiClient {
     }
 
     /**
-     * The request is not filtered by tank. All returned rows are inserted, and only rows of tankId
-     * are deleted first.
+     * The request is not filtered by tank: the returned rows replace the whole local table, so
+     * tankId is not used for the delete.
      */
     public static void fetchTankFish(final SqliteDAO dao, final String tankId) {
         String companyId = PrefsUtils.getString2("CompanyID");

@@ -1,6 +1,7 @@
 package com.melrivex.ysy.main.bbs;
 
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
 
 import com.melrivex.ysy.broadcastReceiver.UserStateListener;
 import com.melrivex.ysy.util.UserSession;
@@ -27,6 +28,9 @@ class LoginStateListener implements UserStateListener {
         // The prompt must leave the container before readArguments adds the list.
         owner.container.removeView(owner.emptyView);
         owner.readArguments();
+        // The list is bound by the first onCreateView, which ran while logged out without a config,
+        // so it runs once more now that there is one.
+        owner.onCreateView(LayoutInflater.from(owner.getActivity()), null, null);
     }
 
     @Override

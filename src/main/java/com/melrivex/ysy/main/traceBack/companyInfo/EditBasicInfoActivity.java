@@ -193,7 +193,7 @@ public class EditBasicInfoActivity extends BaseActivity {
 
         videoAdapter = PickerHelper.setupImageGrid(
                 videoGrid, videos,
-                1, PickerHelper.createImageListener(this, videoGrid, videoChooser)
+                1, PickerHelper.createVideoListener(this, videoGrid, videoChooser)
         );
 
         companyNameInput = (EditText) findViewById(R.id.edit_company_info_company_name);
