@@ -168,6 +168,11 @@ public final class BackendServer {
         return files.get(name);
     }
 
+    /** Stores a file to be served at files/NAME (for a test to offer a download). */
+    public synchronized void putFile(String name, byte[] content) {
+        files.put(name, content);
+    }
+
     /** The live rows of a store table (created empty on first use), for a test to inspect. */
     public synchronized JsonArray table(String name) {
         JsonArray rows = tables.get(name);

@@ -38,8 +38,8 @@ final class Uploads {
             byte[] file;
             synchronized (server) {
                 String name = path.substring("files/".length());
-                // an image-size suffix such as "@100w" asks for the same picture
-                file = server.files.get(name.replaceAll("@\\w+$", ""));
+                // an image-style suffix such as "@100w" or "@!200x200" asks for the same picture
+                file = server.files.get(name.replaceAll("@.*$", ""));
             }
             send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             return;

@@ -2,6 +2,7 @@ package com.melrivex.ysy.main;
 
 import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.main.api.ApiRequests;
+import com.melrivex.ysy.main.api.BarPostApi;
 import com.melrivex.ysy.main.api.DiagnosisApi;
 import com.melrivex.ysy.main.api.ReportApi;
 import com.melrivex.ysy.util.UserSession;
@@ -23,5 +24,6 @@ class InitTask implements Runnable {
         DiagnosisApi.syncConfig();
         ApiRequests.syncLocalData();
         ReportApi.syncCache();
+        BarPostApi.syncConfig();
     }
 }

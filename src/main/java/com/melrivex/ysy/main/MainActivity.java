@@ -19,6 +19,7 @@ import com.melrivex.ysy.bean.SlideImg;
 import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.loader.PageLoader;
 import com.melrivex.ysy.main.api.ApiRequests;
+import com.melrivex.ysy.main.api.BarPostApi;
 import com.melrivex.ysy.main.api.DiagnosisApi;
 import com.melrivex.ysy.main.api.NewsApi;
 import com.melrivex.ysy.main.api.ReportApi;
@@ -223,6 +224,7 @@ public class MainActivity extends BasePullToRefreshActivity<News> implements Pag
             DiagnosisApi.syncConfig();
             ApiRequests.syncLocalData();
             ReportApi.syncCache();
+            BarPostApi.syncConfig();
         }
 
         // Launch intents and those arriving later through onNewIntent go through the same routing.

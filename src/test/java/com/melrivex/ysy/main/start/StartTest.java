@@ -1,6 +1,12 @@
 package com.melrivex.ysy.main.start;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -24,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import backend.BackendServer;
 
@@ -138,5 +147,68 @@ public class StartTest {
         home();
         Backend.await("session refreshed, tables made, syncs run", () -> CommonDbHelper.tableExists(dao.getRDb(), "tank" + uid)
                 && dao.checkTableCount("general") > 0 && dao.checkTableCount("cb_reportplace" + uid) > 0);
+    }
+
+    @Test
+    public void newsArticleShowsAndShares() {
+        Intent open = new Intent().putExtra("id", "105");
+        NewsReaderActivity reader = Robolectric.buildActivity(NewsReaderActivity.class, open).setup().get();
+        WebView page = reader.findViewById(R.id.news_reader_wv);
+        Backend.await("article", () -> "file:///android_asset/news_article.html".equals(shadowOf(page).getLastLoadedUrl()));
+        reader.findViewById(R.id.actionbar_right_btn).performClick();
+        assertNotNull("share board", reader.findViewById(R.id.share_board_cancel));
+    }
+
+    @Test
+    public void updateOfferedThenDownloadedAndInstalled() throws Exception {
+        JsonObject latest = server.table("AppVersions").get(0).getAsJsonObject();
+        latest.addProperty("VersionCode", 2);
+        server.putFile("fishfarm.apk", new byte[]{'P', 'K'});
+        try {
+            MainActivity activity = home();
+            Backend.await("update offered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+
+            PackageManager pm = activity.getPackageManager();
+            Signature signer = new Signature("0102");
+            shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[]{signer};
+            PackageInfo archive = new PackageInfo();
+            archive.packageName = activity.getPackageName();
+            archive.signatures = new Signature[]{signer};
+            File apk = new File(Environment.getExternalStorageDirectory() + "/download", "fishfarm.apk");
+            shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+
+            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Backend.await("install asked", () -> {
+                Intent next = shadowOf(activity).peekNextStartedActivity();
+                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            });
+            Intent install = shadowOf(activity).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.melrivex.ysy.FileProvider", install.getData().getAuthority());
+            assertEquals(2, apk.length());
+        } finally {
+            latest.addProperty("VersionCode", 1);
+        }
+    }
+
+    @Test
+    public void launchIntentsAreRoutedToTheirAction() {
+        Intent launch = new Intent().putExtra("action", "com.melrivex.ysy.chooseHeadPic").putExtra("from", "push");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity activity = controller.get();
+        Intent routed = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if ("com.melrivex.ysy.chooseHeadPic".equals(next.getAction())) {
+                routed = next;
+            }
+        }
+        assertEquals("com.melrivex.ysy", routed.getPackage());
+        assertEquals("push", routed.getStringExtra("from"));
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ysy://open?action=com.melrivex.ysy.chooseHeadPic&id=7")));
+        Intent fromUri = shadowOf(activity).getNextStartedActivity();
+        assertEquals("7", fromUri.getStringExtra("id"));
     }
 }

@@ -2,15 +2,16 @@ package com.melrivex.ysy.main.management.remotecontrol;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TimePicker;
 
 import com.melrivex.ysy.Backend;
 import com.melrivex.ysy.R;
@@ -131,7 +132,13 @@ public class DeviceScreensTest extends ManagementTestBase {
         ListView list = timers.findViewById(R.id.timer_setting_list);
 
         click(timers.findViewById(R.id.remote_control_add_timer_btn));
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(6, 15);
+        View content = timers.durationText;
+        while (!(content instanceof ViewGroup && ((ViewGroup) content).getChildAt(1) instanceof TimePicker)) {
+            content = (View) content.getParent(); // the picker sits under the dialog's custom layout
+        }
+        TimePicker picker = (TimePicker) ((ViewGroup) content).getChildAt(1);
+        picker.setCurrentHour(6);
+        picker.setCurrentMinute(15);
         timers.durationText.setText("20");
         View submit = timers.durationText.getRootView().findViewById(R.id.btnSubmit);
         click(submit);
