@@ -158,4 +158,28 @@ public class MenuTest {
         idle();
         assertTrue(activity.isFinishing());
     }
+
+    /** The user picks a row of a spinner. */
+    private static void pick(android.widget.Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        idle();
+    }
+
+    @Test
+    public void selfDiagnosisDialogPicksASpecies() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await("species synced", () -> com.melrivex.ysy.dao.SqliteDAO.getInstance().checkTableCount("TbFish") > 0);
+        new com.melrivex.ysy.main.menu.submenu.SelfDiagnosisMenuItem(activity).open();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.Spinner kind = dialog.findViewById(R.id.self_diagnosis_dialog_category_spinner);
+        android.widget.Spinner fish = dialog.findViewById(R.id.self_diagnosis_dialog_fish_spinner);
+        pick(kind, 0); // fish: 草鱼 first among the species synced at start
+        pick(fish, 0);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("SelfDiagnosisActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("1", next.getStringExtra("fishID"));
+    }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -166,8 +167,11 @@ public class StartTest {
         server.putFile("fishfarm.apk", new byte[]{'P', 'K'});
         try {
             MainActivity activity = home();
+            String offerText = activity.getString(R.string.soft_update_info);
             Backend.await("update offered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
+                    && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog()
+                    .findViewById(android.R.id.message) != null && offerText.equals(((android.widget.TextView) ShadowDialog
+                    .getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
             AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
 
             PackageManager pm = activity.getPackageManager();
@@ -179,6 +183,7 @@ public class StartTest {
             File apk = new File(Environment.getExternalStorageDirectory() + "/download", "fishfarm.apk");
             shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Backend.await("install asked", () -> {
                 Intent next = shadowOf(activity).peekNextStartedActivity();
