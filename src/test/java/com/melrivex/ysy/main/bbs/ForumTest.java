@@ -371,6 +371,19 @@ public class ForumTest {
         ViewGroup content = (ViewGroup) thread.findViewById(android.R.id.content);
         await("error view", () -> content.getChildCount() == 2); // the layout and the error view
         assertEquals(View.GONE, thread.findViewById(R.id.post_follow_layout).getVisibility());
+
+        // the thread is back on the server: tapping the error view retries and shows it
+        com.google.gson.JsonArray threads = server.table("Threads");
+        com.google.gson.JsonObject back = threads.get(0).getAsJsonObject().deepCopy();
+        back.addProperty("threadId", 999);
+        threads.add(back);
+        try {
+            content.getChildAt(1).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            await("retried", () -> content.getChildCount() == 1 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            threads.remove(back);
+        }
     }
 
     @Test

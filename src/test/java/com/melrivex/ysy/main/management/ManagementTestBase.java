@@ -97,8 +97,10 @@ public abstract class ManagementTestBase {
         click(d.findViewById(R.id.dialog_left_btn));
     }
 
+    /** The message of the latest dialog, or null while the latest one has none (e.g. the loading dialog). */
     public static String latestMessage() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** The user pulls the list down. */
