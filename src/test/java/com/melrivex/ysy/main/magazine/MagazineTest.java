@@ -142,7 +142,6 @@ public class MagazineTest {
         await("suggestions", () -> search.keywordAdapter.getCount() == 2);
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("result list", () -> results(search) != null && results(search).getView() != null);
-        results(search).loadPage(null, true); // as for the bookmarks below
         await("results", () -> rows(search) == 2);
         assertEquals(java.net.URLEncoder.encode("草鱼", "UTF-8"), PrefsUtils.getString("search_history"));
         ListView lv = results(search).getListView().getRefreshableView();
@@ -170,7 +169,6 @@ public class MagazineTest {
             reply.await();
         }
         BookmarkListActivity list = start(BookmarkListActivity.class, null);
-        list.loadPage(null, true); // pulled as a user would: this PullToRefresh starts no first load
         await("bookmarks", () -> list.adapter.getCount() == 2);
         click(list, R.id.actionbar_right_btn);
         assertEquals(View.VISIBLE, list.deleteBookmarkTv.getVisibility());
