@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.consumableOrigin;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -26,10 +25,10 @@ class ConfirmAddConsumableListener implements DialogInterface.OnClickListener
 		// numeric amount.
 		if (!activity.validateDialog())
 		{
-			DialogUtil.setDialogShowing((Dialog) dialog, false);
+			DialogUtil.setDialogShowing(dialog, false);
 		} else
 		{
-			DialogUtil.setDialogShowing((Dialog) dialog, true);
+			DialogUtil.setDialogShowing(dialog, true);
 
 			ConsumableToInsertEntity toInsert = new ConsumableToInsertEntity();
 

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.consumableOrigin;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -22,7 +21,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener
 	{
 		// Passes true unconditionally, the same value the confirm listener passes after a valid
 		// entry.
-		DialogUtil.setDialogShowing((Dialog) dialog, true);
+		DialogUtil.setDialogShowing(dialog, true);
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.consumableUse;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -17,7 +16,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DialogUtil.setDialogShowing((Dialog) dialog, true);
+		DialogUtil.setDialogShowing(dialog, true);
 	}
 
 }

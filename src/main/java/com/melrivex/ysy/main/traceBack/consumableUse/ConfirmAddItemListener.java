@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.consumableUse;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -26,9 +25,9 @@ class ConfirmAddItemListener implements DialogInterface.OnClickListener {
         boolean valid = activity.checkAmount();
         if (!valid) {
             // A failed amount check adds nothing.
-            DialogUtil.setDialogShowing((Dialog) d, false);
+            DialogUtil.setDialogShowing(d, false);
         } else {
-            DialogUtil.setDialogShowing((Dialog) d, true);
+            DialogUtil.setDialogShowing(d, true);
             ConsumableToInsertEntity newEntity = new ConsumableToInsertEntity();
             // The selected SpinnerItem's first tag must be a key of stockMap, or stockEntity is
             // null.

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.fishSeedOrigin;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -18,9 +17,9 @@ class ConfirmInsertListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (!activity.validateItemDialog()) {
-            DialogUtil.setDialogShowing((Dialog) dialog, false);
+            DialogUtil.setDialogShowing(dialog, false);
         } else {
-            DialogUtil.setDialogShowing((Dialog) dialog, true);
+            DialogUtil.setDialogShowing(dialog, true);
             FishSeedToInsertEntity feed = new FishSeedToInsertEntity();
             // Both spinners keep their ID in tag 0, so every selected item needs at least one tag.
             feed.setGeneralID(((SpinnerItem) activity.dialogNameSpinner

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.fishSeedOrigin;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -18,6 +17,6 @@ class DismissDialogListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogUtil.setDialogShowing((Dialog) dialog, true);
+        DialogUtil.setDialogShowing(dialog, true);
     }
 }

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.fishSeedUse;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -32,11 +31,11 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
         if (!activity.validateAddItem()) {
 
             // 保持对话框存在
-            DialogUtil.setDialogShowing((Dialog) dialog, false);
+            DialogUtil.setDialogShowing(dialog, false);
         } else {
 
             // 隐藏对话框
-            DialogUtil.setDialogShowing((Dialog) dialog, true);
+            DialogUtil.setDialogShowing(dialog, true);
 
             // The first tag of the selected spinner item is the key into stockMap, and that stock
             // supplies every id and name copied below.

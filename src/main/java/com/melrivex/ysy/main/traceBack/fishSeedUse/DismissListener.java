@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.fishSeedUse;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -19,7 +18,7 @@ class DismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DialogUtil.setDialogShowing((Dialog) dialog, true);
+		DialogUtil.setDialogShowing(dialog, true);
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.medicineOrigin;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -24,9 +23,9 @@ class ConfirmSaveClickListener implements DialogInterface.OnClickListener {
         // When validation fails, the dialog showing state is set with false and no entry is built
         // or added.
         if (!activity.validateItemDialog()) {
-            DialogUtil.setDialogShowing((Dialog) dialog, false);
+            DialogUtil.setDialogShowing(dialog, false);
         } else {
-            DialogUtil.setDialogShowing((Dialog) dialog, true);
+            DialogUtil.setDialogShowing(dialog, true);
             Tu_MedicinesEntity entity = new Tu_MedicinesEntity();
             entity.setMedicinesName(activity.dialogNameInput.getText().toString());
             // Both spinners need a selected item with at least one tag; a null selection throws

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.medicineOrigin;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -17,6 +16,6 @@ class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DialogUtil.setDialogShowing((Dialog) dialog, true);
+        DialogUtil.setDialogShowing(dialog, true);
     }
 }

@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.medicineUse;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.adapter.SpinnerItem;
@@ -19,9 +18,9 @@ class AddMedicineConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (!activity.validateItemDialog()) {
             // 存在需要输入的表单控件，且控件数据无效（为空）。
-            DialogUtil.setDialogShowing((Dialog) dialog, false);
+            DialogUtil.setDialogShowing(dialog, false);
         } else {
-            DialogUtil.setDialogShowing((Dialog) dialog, true);
+            DialogUtil.setDialogShowing(dialog, true);
             Tu_MedicinesEntity entity = new Tu_MedicinesEntity();
             // Every spinner item's first tag must be a key in stockMap, as StockLoadCallback
             // ensures. Otherwise stock is null.

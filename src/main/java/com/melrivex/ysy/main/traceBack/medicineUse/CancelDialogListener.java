@@ -1,6 +1,5 @@
 package com.melrivex.ysy.main.traceBack.medicineUse;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.melrivex.ysy.util.DialogUtil;
@@ -16,6 +15,6 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
      * Always passes true, whereas the confirm path passes false on invalid input.
      */
     public void onClick(DialogInterface dialog, int which) {
-        DialogUtil.setDialogShowing((Dialog) dialog, true);
+        DialogUtil.setDialogShowing(dialog, true);
     }
 }
