@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.melrivex.ysy.BrowserActivity;
+import com.melrivex.ysy.ConfigProperties;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.util.ActivityLauncher;
 
@@ -24,7 +25,7 @@ public class BrowserMenuItem extends MenuItem {
     @Override
     public void open() {
         Intent i = new Intent(contextRef.get(), BrowserActivity.class);
-        i.putExtra("url", "http://m.fishmarket.example");
+        i.putExtra("url", ConfigProperties.getProperties().getProperty("MARKET_URL"));
         ActivityLauncher.startActivityNoExtras((Activity) contextRef.get(), i);
     }
 }
