@@ -71,6 +71,10 @@ public final class BackendServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
+    /** MARKET_URL's page: the fish market is an outside web page, which the home grid opens in the browser. */
+    private static final String MARKET_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>渔业市场</title></head>"
+            + "<body><h1>渔业市场</h1><p>水产品行情与供求信息</p></body></html>";
+
     /** One endpoint: turns a request into the JSON reply body (sent with HTTP 200). */
     interface Handler {
         JsonObject handle(Request req);
@@ -481,6 +485,10 @@ public final class BackendServer {
             }
             if (Uploads.handles(path)) {
                 Uploads.serve(this, exchange, path);
+                return;
+            }
+            if (path.equals("market")) {
+                Uploads.send(exchange, 200, "text/html; charset=utf-8", MARKET_PAGE.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.toLowerCase(Locale.ROOT).endsWith(".asmx")) {

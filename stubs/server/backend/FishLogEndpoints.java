@@ -15,6 +15,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -111,10 +117,22 @@ final class FishLogEndpoints {
                 "Customer_Breed", "Customer_BreedCode")) {
             row.addProperty(key, BackendServer.text(body, key));
         }
-        // no pinyin here: the name itself is the sort key
-        row.addProperty("Customer_CName_EN", BackendServer.text(body, "Customer_CName"));
+        // the sort key is the name in pinyin, as a server gives it
+        row.addProperty("Customer_CName_EN", pinyin(BackendServer.text(body, "Customer_CName")));
         row.addProperty("Customer_ModifyTime", BackendServer.now());
         return BackendServer.status(200, row.deepCopy(), "ok");
+    }
+
+    /** The name in toneless lower-case pinyin ("周海涛" -> "zhou haitao"); other characters stay. */
+    private static String pinyin(String name) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        try {
+            return PinyinHelper.toHanYuPinyinString(name, format, " ", true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** {Customer_ID} -> the user's customer is removed. */

@@ -116,8 +116,8 @@ public abstract class WeakActivityListAdapter<T> extends BaseAdapter {
 
   @Override
   public T getItem(int position) {
-    // A position past the end gives null, and a negative position throws.
-    return position < items.size() ? items.get(position) : null;
+    // A position past the end, or a negative one, gives null.
+    return position >= 0 && position < items.size() ? items.get(position) : null;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.melrivex.ysy.main;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -100,6 +102,10 @@ public class MenuTest {
 
     @Test
     public void everyCellAndEntryOpensItsScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // a screen a menu opens is declared
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, // at an earlier start
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapCell(2); // integrated control needs a login
         assertEquals("LoginActivity", started());
@@ -107,7 +113,8 @@ public class MenuTest {
         assertEquals("MagazineActivity", started());
         tapCell(5);
         Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertTrue(browser.getStringExtra("url").startsWith("http"));
+        java.net.HttpURLConnection market = (java.net.HttpURLConnection) new java.net.URL(browser.getStringExtra("url")).openConnection();
+        assertEquals(200, market.getResponseCode()); // the market page is there
 
         LoginHelper.login(Backend.COMPANY_TOKEN);
         TreeSet<String> opened = new TreeSet<>();

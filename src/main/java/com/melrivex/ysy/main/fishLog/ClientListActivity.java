@@ -35,8 +35,8 @@ public class ClientListActivity extends BaseActivity {
 	private boolean letterHeaderAdded = false;
 
 	/**
-	 * Rows come sorted case-insensitively by Customer_CName_EN, but each header letter is taken
-	 * from Customer_CName.
+	 * Rows come sorted case-insensitively by Customer_CName_EN, and each header letter is that
+	 * name's upper-cased initial.
 	 */
 	final void loadItems() {
 		Cursor cursor = SqliteDAO.getInstance().getRDb().query("FSP_Customer" + userId, new String[]{"Customer_CName","Customer_CName_EN","Customer_ID"}, null, null, null, null, "LOWER(Customer_CName_EN) ASC");
@@ -63,7 +63,7 @@ public class ClientListActivity extends BaseActivity {
 		int letter = 'A';
 		for (String[] company : result) {
 			
-			char firstChar = company[0].toUpperCase().charAt(0);
+			char firstChar = company[1].charAt(0);
 			// The '#' header is added once, before the first row whose name does not start with a
 			// letter.
 			if (!Character.isLetter(firstChar) && !letterHeaderAdded) {

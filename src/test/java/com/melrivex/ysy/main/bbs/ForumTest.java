@@ -253,6 +253,11 @@ public class ForumTest {
         await("bar and its threads", () -> bar.bar != null && bar.followButton.isEnabled()
                 && bar.getCurrentAdapter().getCount() == 2);
         assertEquals("草鱼养殖", bar.bar.getName());
+        ListView lv = bar.getCurrentFragment().getListView().getRefreshableView();
+        lv.performItemClick(null, 1, 0); // the bar header opens nothing
+        assertNull(shadowOf(bar).getNextStartedActivity());
+        lv.performItemClick(null, 2, 0);
+        started(bar, BBSThreadActivity.class);
         assertEquals("关 注", bar.followButton.getText().toString());
         bar.followButton.performClick();
         await("followed", () -> "取消关注".equals(bar.followButton.getText().toString()));

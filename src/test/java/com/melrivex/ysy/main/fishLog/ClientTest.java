@@ -43,12 +43,14 @@ public class ClientTest extends FishLogTestBase {
         waitFor("sync", () -> row(list.items, "王秀英") >= 0);
         assertTrue(row(list.items, "李建国") >= 0);
         assertEquals(-1, row(list.items, "东山河蟹合作社")); // the company account's client
+        assertEquals("L", list.items.get(row(list.items, "李建国") - 1).getLabel()); // headed by its pinyin's initial
+        assertEquals("W", list.items.get(row(list.items, "王秀英") - 1).getLabel());
         assertEquals("草鱼,鲫鱼", local("c3f1a2b4-0001-4e5f-9a10-000000010001").getCustomer_Breed());
     }
 
     @Test
     public void addClientWithPickedBreedingTypesThenItIsListed() {
-        String name = unique("赵海");
+        String name = unique("周海涛");
         ClientEditUploadActivity add = start(ClientEditUploadActivity.class, null);
         type(add, R.id.edit_fish_log_client_name, name);
         type(add, R.id.edit_fish_log_client_phone, "13900001111");
@@ -68,7 +70,9 @@ public class ClientTest extends FishLogTestBase {
         click(add, R.id.actionbar_right_btn);
         waitFor("saved", add::isFinishing);
         assertEquals("0102", serverRow("FSPCustomer", "Customer_CName", name).get("Customer_BreedCode").getAsString());
-        openFromList(name); // the save comes back in the list
+        ClientListActivity list = start(ClientListActivity.class, null);
+        waitFor("the save in the list", () -> row(list.items, name) >= 0);
+        assertEquals("Z", list.items.get(row(list.items, name) - 1).getLabel()); // the server gives its pinyin
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -122,6 +124,13 @@ public class StartTest {
                 }
             }
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: pictures are decoded for real
+    public void homeSliderShowsItsFirstSlide() {
+        ImageView slide = home().findViewById(R.id.slider).findViewById(R.id.slider_image_iv);
+        Backend.await("the first slide's picture", () -> slide.getDrawable() != null);
     }
 
     @Test
