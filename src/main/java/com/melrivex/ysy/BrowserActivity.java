@@ -31,7 +31,7 @@ public class BrowserActivity extends BaseActivity {
     if (webView.canGoBack()) {
       webView.goBack();
     } else {
-      ActivityLauncher.exitWithAnim(this);
+      ActivityLauncher.finishWithAnim(this);
     }
   }
 

@@ -14,6 +14,6 @@ class CloseClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Leaves the browser at once, whatever page history remains.
-    ActivityLauncher.exitWithAnim(activity);
+    ActivityLauncher.finishWithAnim(activity);
   }
 }

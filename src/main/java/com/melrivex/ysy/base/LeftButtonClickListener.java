@@ -14,6 +14,6 @@ class LeftButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All back navigation, including the back key, ends up here.
-        ActivityLauncher.goBack(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 }

@@ -17,6 +17,6 @@ class BackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ActivityLauncher.goBack(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 }

@@ -118,7 +118,7 @@ public class MainActivity extends BasePullToRefreshActivity<News> implements Pag
 
         if (!JsonUtils.isJsonEmpty(jsonArray)) {
             try {
-                list = JsonUtil.fromJson3(jsonArray.toString(), new NewsListTypeToken(this));
+                list = JsonUtil.fromJson(jsonArray.toString(), new NewsListTypeToken(this));
 
                 // Only a refresh replaces the cache. Load-more pages are returned but not stored.
                 if (isRefresh) {

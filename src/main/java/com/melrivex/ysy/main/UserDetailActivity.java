@@ -137,7 +137,7 @@ public class UserDetailActivity extends BaseActivity implements UserStateListene
      */
     @Override
     public void onLoggedOut() {
-        ActivityLauncher.goBack(this);
+        ActivityLauncher.finishWithAnim(this);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrivex.ysy.util.ActivityLauncher;
 
 /**
- * Back button of the user screen: leaves through ActivityLauncher.goBack.
+ * Back button of the user screen: leaves through ActivityLauncher.finishWithAnim.
  */
 class UserNavigateClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class UserNavigateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityLauncher.goBack(activity);
+		ActivityLauncher.finishWithAnim(activity);
 	}
 }

@@ -44,10 +44,6 @@ public class DateUtil {
 		return null;
 	}
 
-	public static Date parseDate(String text) {
-		return parseAnyDate(text);
-	}
-
 	public static String currentDate() {
 		return formatDate(new Date());
 	}
@@ -58,13 +54,6 @@ public class DateUtil {
 
 	public static String formatDate(Date date) {
 		return format(date, "yyyy-MM-dd");
-	}
-
-	/**
-	 * 取日期部分，与 formatDate 相同
-	 */
-	public static String parseDateTime(Date date) {
-		return formatDate(date);
 	}
 
 	public static String formatDateTime(Date date) {

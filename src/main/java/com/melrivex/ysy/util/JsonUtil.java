@@ -48,18 +48,6 @@ public class JsonUtil {
 		return newGson(dateFormat).fromJson(json, token.getType());
 	}
 
-	public static <T> T fromJson3(String json, TypeToken<T> token) {
-		return fromJson(json, token);
-	}
-
-	public static <T> T fromJsonList(String json, TypeToken<T> token) {
-		return fromJson(json, token);
-	}
-
-	public static <T> T fromJsonWithToken(String json, TypeToken<T> token) {
-		return fromJson(json, token);
-	}
-
 	public static <T> T fromJsonObject(JSONObject json, Class<T> clazz) {
 		return json == null ? null : gson.fromJson(json.toString(), clazz);
 	}

@@ -60,15 +60,6 @@ public class PickerHelper {
     }
 
     /**
-     * Video selection event monitoring
-     */
-    public static OnAddClickListener createVideoListener(
-            Context context, RecyclerView recyclerView, BottomActionDialog callback) {
-
-        return new ReadyCallbackHolder(context, recyclerView, callback);
-    }
-
-    /**
      * 打开摄像头
      */
     public static PermissionRequester openCamera(Activity activity, int opencamera) {

@@ -15,14 +15,6 @@ public class PrefsUtils{
 		return getStringWithDefault(key, "");
 	}
 	
-	public static String getString(String key) {
-		return getString2(key);
-	}
-
-	public static long getLong(String key) {
-		return getLong2(key);
-	}
-
 	public static void clearAll(){
 		SharedPreferences.Editor edit =  _Application.getInstance()
                   .getSharedPreferences("YSY_PREF",

@@ -26,7 +26,7 @@ public class JournalApi extends ApiClient {
             org.json.JSONObject obj = RequestUtil.getSync(url);
             org.json.JSONArray array = obj.optJSONArray("data");
             if (array != null) {
-                results = JsonUtil.fromJson3(array.toString(), new AssociatedSearchResultListType());
+                results = JsonUtil.fromJson(array.toString(), new AssociatedSearchResultListType());
             }
         } catch (Exception ignored) {}
 

@@ -168,7 +168,7 @@ public class BBSBarActivity extends BasePullToRefreshActivity<JsonObject> implem
         org.json.JSONArray array = json.optJSONArray("data");
         ArrayList<JsonObject> items;
         if (array != null) {
-            items = JsonUtil.fromJson3(array.toString(), new BarThreadTypeToken(this));
+            items = JsonUtil.fromJson(array.toString(), new BarThreadTypeToken(this));
             return items;
         }
         return null;

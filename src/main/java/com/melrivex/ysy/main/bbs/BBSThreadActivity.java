@@ -57,7 +57,7 @@ public class BBSThreadActivity extends BasePullToRefreshActivity<JsonObject> imp
         org.json.JSONArray array = json.optJSONArray("data");
         ArrayList<JsonObject> items;
         if (array != null) {
-            items = JsonUtil.fromJson3(array.toString(), new JsonObjectListTypeToken(this));
+            items = JsonUtil.fromJson(array.toString(), new JsonObjectListTypeToken(this));
             return items;
         }
         return null;

@@ -37,7 +37,7 @@ public class BBSThreadListFragment extends PullToRefreshFragment<JsonObject> imp
         org.json.JSONArray jsonArray = response.optJSONArray("data");
 
         // Returns null, not an empty list, when the data array is empty.
-        return JsonUtils.isJsonEmpty(jsonArray) ? null : JsonUtil.fromJsonWithToken(jsonArray.toString(), new JsonObjectListToken(this));
+        return JsonUtils.isJsonEmpty(jsonArray) ? null : JsonUtil.fromJson(jsonArray.toString(), new JsonObjectListToken(this));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BBSThreadListFragment extends PullToRefreshFragment<JsonObject> imp
             case 1:
                 // Type 1 reads isMainThread from the arguments, so the fragment must have
                 // arguments for this branch.
-                BarPostApi.getMyPosts(forceRefresh, offset, cursor, callback, PrefsUtils.getLong("UserID"), getArguments().getBoolean("isMainThread"));
+                BarPostApi.getMyPosts(forceRefresh, offset, cursor, callback, PrefsUtils.getLong2("UserID"), getArguments().getBoolean("isMainThread"));
                 break;
         }
     }

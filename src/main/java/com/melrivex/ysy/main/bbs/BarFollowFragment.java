@@ -67,7 +67,7 @@ public class BarFollowFragment extends PullToRefreshFragment<JsonObject> impleme
         if (data != null) {
             JSONArray json = data.optJSONArray("list");
             if (json != null) {
-                bars = JsonUtil.fromJson3(json.toString(), new BarListTypeToken(this));
+                bars = JsonUtil.fromJson(json.toString(), new BarListTypeToken(this));
                 newFollowCount = data.optInt("countUpdate");
                 if (bars != null) {
                     // A positive countUpdate replaces the cached table. Otherwise the new rows

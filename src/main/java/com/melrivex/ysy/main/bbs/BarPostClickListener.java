@@ -22,7 +22,7 @@ class BarPostClickListener implements View.OnClickListener {
             // The bar's tag codes and names are zipped into one extra for the upload screen. Its
             // result returns with request code 0.
             extras.putString("tags", MapUtils.zipKeysValues(activity.bar.getTags(), activity.bar.getTagNames()));
-            ActivityLauncher.startClassForResult(activity, UploadActivity.class, extras, 0);
+            ActivityLauncher.startClassForResultWithExtras(activity, UploadActivity.class, extras, 0);
         }
         else {
             activity.goToLogin();

@@ -51,7 +51,7 @@ public class ThreadListFragment extends PullToRefreshFragment<JsonObject> implem
         ArrayList<JsonObject> posts = null;
         JSONArray json = result.optJSONArray("data");
         if (json != null) {
-            posts = JsonUtil.fromJson3(json.toString(), new ThreadListTypeToken(this));
+            posts = JsonUtil.fromJson(json.toString(), new ThreadListTypeToken(this));
             // The hot list replaces the whole cached table on each load. The newest list merges
             // into the cached rows, trimmed by notModifiedCount.
             if (type == 0) {

@@ -34,7 +34,7 @@ class UploadResponseCallback implements JsonResponseCallback {
                 data.putExtra("UpdateFromBottom", true); // 跟帖
             }
             activity.setResult(Activity.RESULT_OK, data);
-            ActivityLauncher.finish(activity);
+            ActivityLauncher.finishActivity(activity);
         }
         else {
             activity.onUploadFailed();

@@ -131,7 +131,7 @@ public class DiseaseReportHistoryActivity extends FilterListActivity<JsonObject>
         super.onCreate(savedInstanceState);
         // dao must be set before loadOptions, which queries through it.
         dao = SqliteDAO.getInstance();
-        tokenId = PrefsUtils.getString("TokenID");
+        tokenId = PrefsUtils.getString2("TokenID");
         //查询上报类型
         LinkedHashMap<String, String> reportType = loadOptions("0107", 6);
         LinkedHashMap<String, String> orderByLabel = new LinkedHashMap<>();

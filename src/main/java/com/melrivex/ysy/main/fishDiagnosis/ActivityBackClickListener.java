@@ -18,7 +18,7 @@ class ActivityBackClickListener implements OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ActivityLauncher.back(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 
 }

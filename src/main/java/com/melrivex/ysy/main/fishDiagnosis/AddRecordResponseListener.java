@@ -38,7 +38,7 @@ class AddRecordResponseListener implements JsonResponseCallback {
             ToastUtil.showToast(R.string.add_record_succeeded);
             activity.rightButton.setVisibility(TextView.VISIBLE);
             activity.progressBar.setVisibility(ProgressBar.GONE);
-            ActivityLauncher.back(activity);
+            ActivityLauncher.finishWithAnim(activity);
         } else {
             activity.showErrorAndEnable(R.string.add_record_error);
         }

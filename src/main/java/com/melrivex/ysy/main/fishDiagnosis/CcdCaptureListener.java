@@ -20,7 +20,7 @@ class CcdCaptureListener implements OnClickListener {
     @Override
     public void onClick(View arg0) {
         activity.picSourceDialog.dismiss();
-        ActivityLauncher.startForResult(activity, CaptureCCDImageActivity.class, 2);
+        ActivityLauncher.startClassForResult(activity, CaptureCCDImageActivity.class, 2);
     }
 
 }

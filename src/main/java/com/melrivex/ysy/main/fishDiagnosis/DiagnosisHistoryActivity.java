@@ -64,7 +64,7 @@ public class DiagnosisHistoryActivity extends BasePullToRefreshActivity<JsonObje
         ArrayList<JsonObject> rows = null;
         // With no DataList, rows stays null and nothing is written.
         if (jsonArray != null) {
-            rows = JsonUtil.fromJson3(jsonArray.toString(), new DiagnosisHistoryTypeToken(
+            rows = JsonUtil.fromJson(jsonArray.toString(), new DiagnosisHistoryTypeToken(
                     this));
             // If the server reports any updated or deleted rows, the whole cached table is
             // dropped, even when saveToDb is false. The new rows are then the only cached ones.
@@ -148,7 +148,7 @@ public class DiagnosisHistoryActivity extends BasePullToRefreshActivity<JsonObje
         bundle.putInt("state", state);
         // Passes currentIndex when menuItems is null, otherwise the tab index read at launch.
         bundle.putInt("curTitle", menuItems == null ? currentIndex : tabIndex);
-        ActivityLauncher.launchForResult(this, FishDiagnosisViewDetailActivity.class, bundle, 0);
+        ActivityLauncher.startClassForResultWithExtras(this, FishDiagnosisViewDetailActivity.class, bundle, 0);
 
     }
 

@@ -43,7 +43,7 @@ class DiagnosisSendResponseListener implements JsonResponseCallback {
             Intent intent = new Intent();
             intent.putExtra("HasRecordUpdated", true);
             activity.setResult(Activity.RESULT_OK, intent);
-            ActivityLauncher.backWithResult(activity);
+            ActivityLauncher.finishWithAnim(activity);
         } else {
             activity.showDiagnoseError();
         }

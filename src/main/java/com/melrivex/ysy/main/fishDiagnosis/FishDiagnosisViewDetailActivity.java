@@ -384,7 +384,7 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 			loadPrescriptions();
 
 		} else {
-			ActivityLauncher.goBack(this);
+			ActivityLauncher.finishWithAnim(this);
 		}
 	}
 	

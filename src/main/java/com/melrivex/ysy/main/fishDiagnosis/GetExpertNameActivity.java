@@ -138,7 +138,7 @@ public class GetExpertNameActivity extends BaseActivity {
 		if (bundle != null) {
 			fishId = bundle.getString("FishID");
 			if (StringUtil.isBlankOrNull(fishId)) {
-				ActivityLauncher.goBack(this);
+				ActivityLauncher.finishWithAnim(this);
 				return;
 			}
 			
@@ -159,7 +159,7 @@ public class GetExpertNameActivity extends BaseActivity {
 			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 		} else {
-			ActivityLauncher.goBack(this);
+			ActivityLauncher.finishWithAnim(this);
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class ConclusionHistoryActivity extends
                         config.getTableName(), config.getKeyField(),
                         config.getTimeLineField(), lastRow);
             }
-            return JsonUtil.fromJson3(array.toString(),
+            return JsonUtil.fromJson(array.toString(),
                     new ConclusionHistoryListType(this));
         }
         return null;

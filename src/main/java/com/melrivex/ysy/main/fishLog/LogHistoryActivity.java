@@ -58,7 +58,7 @@ public class LogHistoryActivity extends
         // null.
         JSONArray array = src.optJSONArray("List");
         if (array != null) {
-            ArrayList<JsonObject> list = JsonUtil.fromJson3(
+            ArrayList<JsonObject> list = JsonUtil.fromJson(
                     array.toString(), new LogHistoryListType(this));
             // As in the summary list, only a refresh from the top rewrites the cache.
             if (isPullFromStart) {

@@ -44,7 +44,7 @@ public class LogListAdapter extends WeakActivityListAdapter<JsonObject> {
         holder.title.setText(JsonUtil.getString(item, "LogTitle"));
         // AddDate is parsed and then formatted again, so the display format comes from DateUtil,
         // not the raw string.
-        Date date = DateUtil.parseDate(JsonUtil.getString(item, "AddDate"));
+        Date date = DateUtil.parseAnyDate(JsonUtil.getString(item, "AddDate"));
         holder.date.setText(DateUtil.formatDate(date));
         return convertView;
     }

@@ -44,7 +44,7 @@ public class LogTaskListActivity extends BasePullToRefreshActivity<JsonObject>
                                           int lastRow) {
         JSONArray array = src.optJSONArray("data");
         if (array != null) {
-            return JsonUtil.fromJson3(array.toString(),
+            return JsonUtil.fromJson(array.toString(),
                     new LogTaskListType(this));
         }
         return null;

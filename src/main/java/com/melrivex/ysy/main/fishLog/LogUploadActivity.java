@@ -332,7 +332,7 @@ public class LogUploadActivity extends BaseActivity {
         }
         // 缺少服务对象时直接关闭
         if (StringUtil.isBlankOrNull(clientId) || StringUtil.isBlankOrNull(clientName)) {
-            ActivityLauncher.finishActivityWithAnim(this);
+            ActivityLauncher.finishWithAnim(this);
             return;
         }
 

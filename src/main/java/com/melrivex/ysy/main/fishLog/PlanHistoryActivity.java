@@ -44,7 +44,7 @@ public class PlanHistoryActivity extends BasePullToRefreshActivity<JsonObject> i
 		org.json.JSONArray dataArray = response.optJSONArray("data");
 		ArrayList<JsonObject> result=null;
 		if (dataArray != null) {
-			result = JsonUtil.fromJson3(dataArray.toString(), new PlanHistoryListType(this));
+			result = JsonUtil.fromJson(dataArray.toString(), new PlanHistoryListType(this));
 			if (isRefresh) {
 				DaoUtil.replaceJsonArrayTrimmed(dao, dataArray,
 						conf.getTableName(), conf.getKeyField(),

@@ -58,7 +58,7 @@ public class ArticleListFragment extends PullToRefreshFragment<Article> implemen
         ArrayList<Article> list = null;
         org.json.JSONArray catalog = response.optJSONArray("data");
         if (catalog != null)
-            list = JsonUtil.fromJson3(catalog.toString(), new ArticleListTypeToken(this));
+            list = JsonUtil.fromJson(catalog.toString(), new ArticleListTypeToken(this));
 
         return list;
     }

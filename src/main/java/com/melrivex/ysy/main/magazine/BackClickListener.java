@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrivex.ysy.util.ActivityLauncher;
 
 /**
- * Back button for the magazine screen; leaves through ActivityLauncher.goBack.
+ * Back button for the magazine screen; leaves through ActivityLauncher.finishWithAnim.
  */
 class BackClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityLauncher.goBack(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 
 }

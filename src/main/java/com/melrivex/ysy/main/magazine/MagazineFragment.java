@@ -70,7 +70,7 @@ public class MagazineFragment extends BaseFragment implements JsonResponseCallba
         if (response.optInt("status") == 200) {
             JSONObject data = response.optJSONObject("data");
             if (data != null) {
-                List<MagazineItem> list = JsonUtil.fromJson3(data.optJSONArray("rows").toString(), new MagazineItemTypeToken(this));
+                List<MagazineItem> list = JsonUtil.fromJson(data.optJSONArray("rows").toString(), new MagazineItemTypeToken(this));
                 boolean listEmpty = StringListUtils.isListEmpty(list);
                 // Items are replaced only when the parsed rows are non-empty, so an empty reply
                 // keeps the earlier magazines.

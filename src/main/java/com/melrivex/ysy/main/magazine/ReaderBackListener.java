@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrivex.ysy.util.ActivityLauncher;
 
 /**
- * Back button for the reader; leaves through ActivityLauncher.goBack.
+ * Back button for the reader; leaves through ActivityLauncher.finishWithAnim.
  */
 class ReaderBackListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ReaderBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityLauncher.goBack(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 
 }

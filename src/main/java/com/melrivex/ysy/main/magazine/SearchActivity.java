@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity {
      * inside a query cannot split it.
      */
     private void loadHistory() {
-        String history = PrefsUtils.getString("search_history");
+        String history = PrefsUtils.getString2("search_history");
         if (!StringUtil.isBlankOrNull(history)) {
             historyLayout.setVisibility(View.VISIBLE);
             historyKeywords.clear();

@@ -21,7 +21,7 @@ class SearchResponseCallback implements JsonResponseCallback {
             org.json.JSONArray catalog = response.optJSONArray("data");
             if (catalog != null) {
                 activity.topKeywords.clear();
-                activity.topKeywords.addAll(JsonUtil.fromJson3(catalog.toString(), new
+                activity.topKeywords.addAll(JsonUtil.fromJson(catalog.toString(), new
                         KeywordListTypeToken(this)));
 
                 activity.topKeywordAdapter.notifyDataSetChanged();

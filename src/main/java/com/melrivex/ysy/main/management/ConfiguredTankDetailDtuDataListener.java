@@ -23,7 +23,7 @@ class ConfiguredTankDetailDtuDataListener implements DeviceOperationListener {
         bundle.putBoolean("isSelectMode", true);
         // Request code 11 is shared with the water quality banner in edit mode, so both results
         // carry the same code.
-        ActivityLauncher.startClassForResult(activity, DtuDataActivity.class, bundle, 11);
+        ActivityLauncher.startClassForResultWithExtras(activity, DtuDataActivity.class, bundle, 11);
     }
 
 }

@@ -29,7 +29,7 @@ class ConfiguredTankDetailEnvMonitorClickListener implements View.OnClickListene
             bundle.putParcelableArrayList("selectedList", new ArrayList<>(activity.tank
                     .getConfiguration().getCameraList()));
         }
-        ActivityLauncher.startClassForResult(activity, EnvMonitoringActivity.class, bundle, 10);
+        ActivityLauncher.startClassForResultWithExtras(activity, EnvMonitoringActivity.class, bundle, 10);
 
     }
 

@@ -32,7 +32,7 @@ class ConfiguredTankDetailOperationListener implements DeviceOperationListener {
             bundle.putBoolean("isSelectMode", true);
             bundle.putStringArrayList("selectedList", new ArrayList<String>(loader.activity.tank
                     .getConfiguration().getWaterQualityDtuList()));
-            ActivityLauncher.startClassForResult(loader.activity, DtuDataActivity.class, bundle, 11);
+            ActivityLauncher.startClassForResultWithExtras(loader.activity, DtuDataActivity.class, bundle, 11);
         } else {
             // Control DTU list
             HashSet items = loader.activity.getDtuDataItems();

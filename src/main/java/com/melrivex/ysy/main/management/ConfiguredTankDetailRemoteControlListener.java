@@ -23,7 +23,7 @@ class ConfiguredTankDetailRemoteControlListener implements DeviceOperationListen
         bundle.putBoolean("isSelectMode", true);
         // Opens the remote control list for picking devices. Its result returns under request code
         // 12, distinct from the 10 and 11 used by the other pickers.
-        ActivityLauncher.startClassForResult(activity, RemoteControlActivity.class, bundle, 12);
+        ActivityLauncher.startClassForResultWithExtras(activity, RemoteControlActivity.class, bundle, 12);
     }
 
 }

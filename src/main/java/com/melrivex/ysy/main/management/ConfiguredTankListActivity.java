@@ -66,14 +66,14 @@ public class ConfiguredTankListActivity extends BasePullToRefreshActivity<Config
             ActivityLauncher.startClassWithExtras(this, ConfiguredTankListActivity.class, bundle);
         } else {
             // 打开鱼缸详情页面
-            ActivityLauncher.startClassForResult(this, ConfiguredTankDetailActivity.class, bundle, 1);
+            ActivityLauncher.startClassForResultWithExtras(this, ConfiguredTankDetailActivity.class, bundle, 1);
         }
     }
 
     @Override
     public void fetchPage(PullToRefreshFragmentConfig fragmentConfig, boolean isFirst, int pageNo, String lastItemId, JsonResponseCallback callback) {
         // A null lastItemId is sent as 0. The first page passes 0 and later pages pass 1.
-        DeviceApi.getTanks(PrefsUtils.getString("CompanyID"), lastItemId == null ? 0L : ParseUtils.parseLong(lastItemId), isFirst ? 0 : 1, tankId, callback);
+        DeviceApi.getTanks(PrefsUtils.getString2("CompanyID"), lastItemId == null ? 0L : ParseUtils.parseLong(lastItemId), isFirst ? 0 : 1, tankId, callback);
     }
 
 

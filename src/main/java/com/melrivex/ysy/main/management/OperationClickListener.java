@@ -34,7 +34,7 @@ class OperationClickListener implements DeviceOperationListener {
          ArrayList<String> selectedList = new ArrayList<>(this.loader.activity.tank
             .getConfiguration().getRemoteControlDeviceList());
          args.putStringArrayList("selectedList", selectedList);
-         ActivityLauncher.startClassForResult(this.loader.activity, RemoteControlActivity.class, args, 12);
+         ActivityLauncher.startClassForResultWithExtras(this.loader.activity, RemoteControlActivity.class, args, 12);
       } else {
          int count = this.loader.activity.getItemsByPcbType(this.type).size();
          if (count > 0) {

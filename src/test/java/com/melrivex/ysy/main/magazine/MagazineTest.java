@@ -143,7 +143,7 @@ public class MagazineTest {
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("result list", () -> results(search) != null && results(search).getView() != null);
         await("results", () -> rows(search) == 2);
-        assertEquals(java.net.URLEncoder.encode("草鱼", "UTF-8"), PrefsUtils.getString("search_history"));
+        assertEquals(java.net.URLEncoder.encode("草鱼", "UTF-8"), PrefsUtils.getString2("search_history"));
         ListView lv = results(search).getListView().getRefreshableView();
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
         assertEquals(1, started(search, MagazineReaderActivity.class).getParcelableArrayListExtra("list").size());

@@ -25,7 +25,7 @@ class ResultResponseCallback implements JsonResponseCallback {
 		if (array != null) {
 			// The list is re-read from its text form into Gson JsonObjects for the adapter.
 			activity.resultAdapter = new SelfDiagnosisResultAdapter(activity,
-					JsonUtil.fromJson3(array.toString(),
+					JsonUtil.fromJson(array.toString(),
 							new ResultTypeToken(this)));
 			activity.listView.setAdapter(activity.resultAdapter);
 			activity.hideLoading();

@@ -33,7 +33,7 @@ class EnvResponseListener implements JsonResponseCallback {
 		// A blank token or empty data posts code 1, which shows the not-registered dialog instead
 		// of listing devices.
 		if(!StringUtil.isBlankOrNull(activity.accessToken) && !JsonUtils.isJsonEmpty(data)) {
-			activity.devices = JsonUtil.fromJson3(data.toString(),new DeviceListTypeToken(this));
+			activity.devices = JsonUtil.fromJson(data.toString(),new DeviceListTypeToken(this));
 			// Restores the selection state from the devices passed in by the caller.
 			for(DeviceInfo device : activity.devices) {
 				device.setSelected(activity.selectedDevices.contains(device));

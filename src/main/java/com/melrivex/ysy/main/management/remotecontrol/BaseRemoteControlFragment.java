@@ -151,7 +151,7 @@ public abstract class BaseRemoteControlFragment extends BaseFragment{
 		// exception is logged, and the adapter is then not notified.
 		if (!JsonUtils.isJsonEmpty(timers)) {
 			try {
-				List<PCBSettingsEntity> result = JsonUtil.fromJson3(timers.toString(),new DeviceListTypeToken(this));
+				List<PCBSettingsEntity> result = JsonUtil.fromJson(timers.toString(),new DeviceListTypeToken(this));
 				if (!StringListUtils.isListEmpty(result)) {
 					for (int index = 0; index < result.size(); index++) {
 						PCBSettingsEntity serverDevice = result.get(index);

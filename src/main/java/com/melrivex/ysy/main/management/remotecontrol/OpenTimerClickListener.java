@@ -42,6 +42,6 @@ class OpenTimerClickListener implements View.OnClickListener {
             intent.putExtra("curState", entity.getTimer().isState());
         }
         // The host activity must be a BaseActivity for this cast.
-        ActivityLauncher.startActivityForResult((BaseActivity) fragment.getActivity(), intent, 2);
+        ActivityLauncher.startIntentForResult((BaseActivity) fragment.getActivity(), intent, 2);
     }
 }

@@ -369,7 +369,7 @@ public class AddEditCirculationRecordActivity extends BaseActivity {
     void fillForm(View_SaleEntity saleEntity) {
         clientEdit.setText(saleEntity.getPatientName());
         priceEdit.setText(saleEntity.getPrice());
-        catchDateText.setText(DateUtil.parseDateTime(saleEntity.getCatchDataTime()));
+        catchDateText.setText(DateUtil.formatDate(saleEntity.getCatchDataTime()));
         saleModeEdit.setText(saleEntity.getSaleMode());
         speciesBlank.setText(saleEntity.getCodeName());
         tankBlank.setText(saleEntity.getTankCode());
@@ -399,9 +399,9 @@ public class AddEditCirculationRecordActivity extends BaseActivity {
             editMode = extras.getBoolean("isEditMode");
             saleId = extras.getString("KeyID");
         }
-        companyId = PrefsUtils.getString("CompanyID");
-        userId = PrefsUtils.getLong("UserID");
-        userNo = PrefsUtils.getString("UserNO");
+        companyId = PrefsUtils.getString2("CompanyID");
+        userId = PrefsUtils.getLong2("UserID");
+        userNo = PrefsUtils.getString2("UserNO");
         // dao and tankList must be ready before bindViews.
         dao = SqliteDAO.getInstance();
         tankList = DatabaseQueries.queryTankList(dao);

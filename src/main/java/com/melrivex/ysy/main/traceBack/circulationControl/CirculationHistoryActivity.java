@@ -43,8 +43,8 @@ public class CirculationHistoryActivity extends BasePullToRefreshActivity<View_S
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        companyId = PrefsUtils.getString("CompanyID");
-        long localUserId = PrefsUtils.getLong("UserID");
+        companyId = PrefsUtils.getString2("CompanyID");
+        long localUserId = PrefsUtils.getLong2("UserID");
 
         // The table name must match the one queryLocalSale reads, or the edit screen won't find
         // the tapped record.
@@ -94,7 +94,7 @@ public class CirculationHistoryActivity extends BasePullToRefreshActivity<View_S
         JSONArray jArray = response.optJSONArray("List");
         if (jArray != null) {
             String array = jArray.toString();
-            dataList = JsonUtil.fromJson3(array, new SaleListTypeToken(this));
+            dataList = JsonUtil.fromJson(array, new SaleListTypeToken(this));
             if (isRefresh) DaoUtil.insertListTrimmed(dao, dataList, config.getTableName(),
                     config.getKeyField(), config.getTimeLineField(), size);
             else DaoUtil.insertList(dao, dataList, config.getTableName());

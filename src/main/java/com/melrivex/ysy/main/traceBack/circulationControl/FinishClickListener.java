@@ -18,6 +18,6 @@ class FinishClickListener implements View.OnClickListener {
         // Returns RESULT_OK with an empty intent and then finishes with animation.
         Intent intent = new Intent();
         this.activity.setResult(Activity.RESULT_OK, intent);
-        ActivityLauncher.finishActivityWithAnim(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 }

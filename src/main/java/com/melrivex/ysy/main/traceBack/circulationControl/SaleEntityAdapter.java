@@ -43,7 +43,7 @@ public class SaleEntityAdapter extends WeakActivityListAdapter<View_SaleEntity> 
             View_SaleEntity model = getItem(position);
             // The date shown is LastDatetime, the same field the list pages by, not the catch
             // date.
-            holder.dateTimeText.setText(DateUtil.parseDateTime(model.getLastDatetime()));
+            holder.dateTimeText.setText(DateUtil.formatDate(model.getLastDatetime()));
             holder.clientTypeText.setText(model.getSaleMode());
             String clientValue = model.getPatientName();
             holder.clientNameText.setText("客户：" + clientValue);

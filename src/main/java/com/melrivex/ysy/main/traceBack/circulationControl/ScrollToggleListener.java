@@ -18,7 +18,7 @@ class ScrollToggleListener implements View.OnClickListener {
         if (this.activity.scrollView.getVisibility() == View.VISIBLE) {
             ActivityLauncher.finishActivity(activity);
         } else {
-            ActivityLauncher.finishActivityWithAnim(activity);
+            ActivityLauncher.finishWithAnim(activity);
         }
     }
 }

@@ -71,8 +71,8 @@ public class CompanyBrandListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentWithToolbar(R.layout.activity_list_with_triple_action_button, R.id.toolbar);
-        companyId = PrefsUtils.getString("CompanyID");
-        userId = PrefsUtils.getLong("UserID");
+        companyId = PrefsUtils.getString2("CompanyID");
+        userId = PrefsUtils.getLong2("UserID");
         //底部弹窗
         actionDialog = new BottomActionDialog(this);
         actionDialog.setAddVisible(false);

@@ -193,7 +193,7 @@ public class EditBasicInfoActivity extends BaseActivity {
 
         videoAdapter = PickerHelper.setupImageGrid(
                 videoGrid, videos,
-                1, PickerHelper.createVideoListener(this, videoGrid, videoChooser)
+                1, PickerHelper.createImageListener(this, videoGrid, videoChooser)
         );
 
         companyNameInput = (EditText) findViewById(R.id.edit_company_info_company_name);
@@ -456,8 +456,8 @@ public class EditBasicInfoActivity extends BaseActivity {
         }
 
         // 基本数据
-        companyId = PrefsUtils.getString("CompanyID");
-        userNo = PrefsUtils.getString("UserNO");
+        companyId = PrefsUtils.getString2("CompanyID");
+        userNo = PrefsUtils.getString2("UserNO");
         dao = SqliteDAO.getInstance();
 
         initViews();

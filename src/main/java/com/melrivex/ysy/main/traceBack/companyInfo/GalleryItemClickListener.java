@@ -23,6 +23,6 @@ class GalleryItemClickListener implements us.feras.ecogallery.l
         Intent intent = new Intent(activity.context, ImageViewerActivity.class);
         intent.putExtra("position", position);
         intent.putStringArrayListExtra("imageUrlList", activity.imageUrls);
-        ActivityLauncher.startActivity(activity, intent);
+        ActivityLauncher.startActivityWithAnim(activity, intent);
     }
 }

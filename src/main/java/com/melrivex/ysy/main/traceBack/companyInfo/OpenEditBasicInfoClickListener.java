@@ -31,6 +31,6 @@ class OpenEditBasicInfoClickListener implements View.OnClickListener
         bundle.putString("breedingTypesStr", activity.breedingTypeNames);
         intent.putExtras(bundle);
         // Request code 0 marks the return from editing basic info.
-        ActivityLauncher.startActivityForResult(activity, intent, 0);
+        ActivityLauncher.startIntentForResult(activity, intent, 0);
     }
 }

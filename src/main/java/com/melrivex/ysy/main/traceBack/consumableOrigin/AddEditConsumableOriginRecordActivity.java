@@ -285,7 +285,7 @@ public class AddEditConsumableOriginRecordActivity extends BaseActivity {
             // RESULT_OK.
             if (deleteMode) res.putExtra("HasRecordUpdated", true);
             setResult(RESULT_OK, res);
-            ActivityLauncher.finish(this);
+            ActivityLauncher.finishActivity(this);
         } else {
             // Only edit mode shows the server's message. It is null after a network error.
             if (editMode) ToastUtil.showToast(errorMessage);

@@ -16,6 +16,6 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityLauncher.finish(activity);
+        ActivityLauncher.finishActivity(activity);
     }
 }

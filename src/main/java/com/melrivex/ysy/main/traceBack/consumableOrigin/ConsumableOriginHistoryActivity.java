@@ -38,7 +38,7 @@ public class ConsumableOriginHistoryActivity extends BasePullToRefreshActivity<C
         ArrayList<ConsumableInfoEntity> rows = null;
         JSONArray rowsJson = resJson.optJSONArray("List");
         if (rowsJson != null) {
-            rows = JsonUtil.fromJson3(rowsJson.toString(),
+            rows = JsonUtil.fromJson(rowsJson.toString(),
                     new ConsumableInfoListTypeToken(this));
             if (saveDB) {
                 DaoUtil.insertListTrimmed(dao, rows, config.getTableName(),

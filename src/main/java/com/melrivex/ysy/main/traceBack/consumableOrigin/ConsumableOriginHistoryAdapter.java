@@ -55,7 +55,7 @@ public class ConsumableOriginHistoryAdapter extends
 
 		ConsumableInfoEntity item = getItem(position);
 
-		holder.dateView.setText(DateUtil.parseDateTime(item.getLastDatetime()));
+		holder.dateView.setText(DateUtil.formatDate(item.getLastDatetime()));
 		holder.nameView.setText(item.getInputsTID());
 		holder.originView.setText("来源：" + item.getSource());
 		// Weight and unit name are joined with a space, for example "重量：13 kg".

@@ -112,8 +112,8 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
                 typeBlankEdit.setText(((SpinnerItem) typeSpinner.getSelectedItem()).getText());
             }
             // Both dates are shown as date-only text, and fillInsertEntity relies on that format.
-            dateFromView.setText(DateUtil.parseDateTime(info.getDataTime()));
-            dateToView.setText(DateUtil.parseDateTime(info.getEndDateTime()));
+            dateFromView.setText(DateUtil.formatDate(info.getDataTime()));
+            dateToView.setText(DateUtil.formatDate(info.getEndDateTime()));
             tankBlankEdit.setText(info.getTankCode());
             tankSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(info.getTankID(), tankAdapter));
         }

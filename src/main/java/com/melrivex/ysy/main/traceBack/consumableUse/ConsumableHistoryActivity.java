@@ -34,7 +34,7 @@ public class ConsumableHistoryActivity extends BasePullToRefreshActivity<Consuma
         JSONArray jsonArray = jsonObject.optJSONArray("List");
         ArrayList<ConsumableInfoEntity> consumables = null;
         if(jsonArray != null){
-            consumables = JsonUtil.fromJson3(jsonArray.toString(), new ConsumableListTypeToken(this));
+            consumables = JsonUtil.fromJson(jsonArray.toString(), new ConsumableListTypeToken(this));
             if(keepExisting)
                 DaoUtil.insertListTrimmed(sqliteDAO, consumables, args.getTableName(), args.getKeyField(), args.getTimeLineField(), page);
         }

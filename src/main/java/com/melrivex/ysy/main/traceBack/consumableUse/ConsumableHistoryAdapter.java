@@ -50,7 +50,7 @@ public class ConsumableHistoryAdapter extends WeakActivityListAdapter<Consumable
 		}
 
 		ConsumableInfoEntity entity = getItem(position);
-		holder.purchaseTimeView.setText(DateUtil.parseDateTime(entity.getLastDatetime()));
+		holder.purchaseTimeView.setText(DateUtil.formatDate(entity.getLastDatetime()));
 		holder.typeView.setText(entity.getInputsTID());
 		// Tank and weight get fixed Chinese labels. The weight is followed by a space and the code
 		// name, for example "重量：12 kg".

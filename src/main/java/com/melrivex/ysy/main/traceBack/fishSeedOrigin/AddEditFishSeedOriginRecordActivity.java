@@ -523,9 +523,9 @@ public class AddEditFishSeedOriginRecordActivity extends BaseActivity {
         }
         // Must be set before bindViews, which queries the spinner lists through it.
         dao = SqliteDAO.getInstance();
-        companyId = PrefsUtils.getString("CompanyID");
-        userNo = PrefsUtils.getString("UserNO");
-        userId = PrefsUtils.getLong("UserID");
+        companyId = PrefsUtils.getString2("CompanyID");
+        userNo = PrefsUtils.getString2("UserNO");
+        userId = PrefsUtils.getLong2("UserID");
         // Order matters: bindViews creates the adapters and actionMenu that buildItemDialog and
         // setListeners use.
         bindViews();

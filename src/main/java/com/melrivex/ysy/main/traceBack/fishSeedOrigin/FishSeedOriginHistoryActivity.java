@@ -36,8 +36,8 @@ public class FishSeedOriginHistoryActivity extends
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userId = PrefsUtils.getLong("UserID");
-        companyId = PrefsUtils.getString("CompanyID");
+        userId = PrefsUtils.getLong2("UserID");
+        companyId = PrefsUtils.getString2("CompanyID");
         // The cache table is per user, the key field is SeedID and paging follows LastDatetime.
         // AddEditFishSeedOriginRecordActivity deletes from the same table.
         PullToRefreshFragmentConfig config = new PullToRefreshFragmentConfig(
@@ -61,7 +61,7 @@ public class FishSeedOriginHistoryActivity extends
         ArrayList<View_SeedEntity> list = null;
         JSONArray jsonArray = json.optJSONArray("List");
         if (jsonArray != null) {
-            list = JsonUtil.fromJson3(jsonArray.toString(), new SeedEntityListType(this));
+            list = JsonUtil.fromJson(jsonArray.toString(), new SeedEntityListType(this));
             // Only the first page goes into the local cache; later pages are returned without
             // being stored.
             if (page1) {

@@ -25,7 +25,7 @@ class ActivityBackClickListener implements View.OnClickListener {
 
         // Back navigation is delegated to ActivityLauncher, with this page passed as the activity
         // to leave.
-        ActivityLauncher.goBack(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 
 }

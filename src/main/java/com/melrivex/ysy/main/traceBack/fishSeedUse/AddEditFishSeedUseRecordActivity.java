@@ -127,9 +127,9 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
         }
 
         dao = SqliteDAO.getInstance();
-        companyId = PrefsUtils.getString("CompanyID");
-        userNo = PrefsUtils.getString("UserNO");
-        userId = PrefsUtils.getLong("UserID");
+        companyId = PrefsUtils.getString2("CompanyID");
+        userNo = PrefsUtils.getString2("UserNO");
+        userId = PrefsUtils.getLong2("UserID");
         // 获取所有可用Tank
         tankOptions = DatabaseQueries.queryTankList(dao);
 

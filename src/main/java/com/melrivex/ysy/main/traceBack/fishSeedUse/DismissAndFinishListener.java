@@ -19,7 +19,7 @@ class DismissAndFinishListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		ActivityLauncher.finishActivityWithAnim(activity);
+		ActivityLauncher.finishWithAnim(activity);
 	}
 
 }

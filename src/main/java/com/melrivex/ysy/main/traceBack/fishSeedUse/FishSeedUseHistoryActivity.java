@@ -35,7 +35,7 @@ public class FishSeedUseHistoryActivity extends BasePullToRefreshActivity<View_S
         org.json.JSONArray array = json.optJSONArray("List");
         ArrayList<View_SeedEntity> list = null;
         if (array != null) {
-            list = JsonUtil.fromJsonList(array.toString(), new SeedListTypeToken(this));
+            list = JsonUtil.fromJson(array.toString(), new SeedListTypeToken(this));
             // Only a refresh writes to the cache, passing limit along. Later pages are returned
             // but not stored.
             if (isRefreshing) {
@@ -72,8 +72,8 @@ public class FishSeedUseHistoryActivity extends BasePullToRefreshActivity<View_S
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userId = PrefsUtils.getLong("UserID");
-        companyId = PrefsUtils.getString("CompanyID");
+        userId = PrefsUtils.getLong2("UserID");
+        companyId = PrefsUtils.getString2("CompanyID");
         PullToRefreshFragmentConfig config = new PullToRefreshFragmentConfig(PullToRefreshBase.Mode.PULL_FROM_START,
                 "ViewSeed" + userId, "SeedID", "LastDatetime", false, View_SeedEntity.class);
         // The local query keeps only use rows, matching IOType regardless of case.

@@ -56,7 +56,7 @@ public class MedicineOriginHistoryActivity extends BasePullToRefreshActivity<Tu_
         intent.putExtra("KeyID", adapter.getItem(index).getKeyID());
         intent.putExtra("isEditMode", true);
         // The editor sets RESULT_OK after a successful save or delete.
-        ActivityLauncher.startActivityForResult(this, intent, 0);
+        ActivityLauncher.startIntentForResult(this, intent, 0);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MedicineOriginHistoryActivity extends BasePullToRefreshActivity<Tu_
         org.json.JSONArray jsonlist = response.optJSONArray("List");
         ArrayList<Tu_MedicinesEntity> list = null;
         if (jsonlist != null) {
-            list = JsonUtil.fromJson3(jsonlist.toString(), new MedicineOriginListTypeToken(this));
+            list = JsonUtil.fromJson(jsonlist.toString(), new MedicineOriginListTypeToken(this));
             if (refresh) {
                 DaoUtil.insertListTrimmed(dao, list, config.getTableName(), config
                         .getKeyField(), config.getTimeLineField(), pageSize);

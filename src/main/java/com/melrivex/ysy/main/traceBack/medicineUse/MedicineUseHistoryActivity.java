@@ -41,7 +41,7 @@ public class MedicineUseHistoryActivity extends BasePullToRefreshActivity<Tu_Med
         org.json.JSONArray array = json.optJSONArray("List");
         ArrayList<Tu_MedicinesEntity> entities = null;
         if (array != null) {
-            entities = JsonUtil.fromJson3(array.toString(), new MedicineListTypeToken(this));
+            entities = JsonUtil.fromJson(array.toString(), new MedicineListTypeToken(this));
             if (isFirstPage) {
                 DaoUtil.insertListTrimmed(dao, entities, config.getTableName(), config.getKeyField(),
                         config.getTimeLineField(), pageIndex);
@@ -84,8 +84,8 @@ public class MedicineUseHistoryActivity extends BasePullToRefreshActivity<Tu_Med
         super.setupActivity(savedInstanceState, false);
         // userId must be read before the config because the table is per user: user 42 caches into
         // "TuMedicines42".
-        userId = PrefsUtils.getLong("UserID");
-        companyId = PrefsUtils.getString("CompanyID");
+        userId = PrefsUtils.getLong2("UserID");
+        companyId = PrefsUtils.getString2("CompanyID");
 
         PullToRefreshFragmentConfig config = new PullToRefreshFragmentConfig(Mode.PULL_FROM_START,
                 "TuMedicines" + userId, "KeyID", "LastDatetime",

@@ -47,7 +47,7 @@ public class MedicineUseHistoryAdapter extends WeakActivityListAdapter<Tu_Medici
         }
 
         Tu_MedicinesEntity entity = getItem(position);
-        holder.dateView.setText(DateUtil.parseDateTime(entity.getLastDatetime()));
+        holder.dateView.setText(DateUtil.formatDate(entity.getLastDatetime()));
         holder.nameView.setText(entity.getMedicinesName());
         holder.tankView.setText("塘口：" + entity.getTankCode());
         // Weight and unit are separated by a space: 12.4 with unit "kg" shows "重量：12 kg".

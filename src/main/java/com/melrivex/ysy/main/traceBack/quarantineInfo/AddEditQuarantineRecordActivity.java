@@ -443,7 +443,7 @@ public class AddEditQuarantineRecordActivity extends BaseActivity {
             }
         }
         //设置日期
-        dateText.setText(DateUtil.parseDateTime(record.getQuarantinDatetime()));
+        dateText.setText(DateUtil.formatDate(record.getQuarantinDatetime()));
         //设置畜禽种类
         speciesSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(record.getQuarantinBreed(), speciesAdapter));
         speciesDetail.setText(((SpinnerItem) speciesSpinner.getSelectedItem()).getText());

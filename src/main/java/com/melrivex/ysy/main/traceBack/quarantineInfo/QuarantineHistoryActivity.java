@@ -44,7 +44,7 @@ public class QuarantineHistoryActivity extends BasePullToRefreshActivity<Tb_Quar
 		JSONArray jObjectsArray = jsObj.optJSONArray("List");
 		if (jObjectsArray != null) {
 			// deserialize, and when refreshing store to db
-			data = JsonUtil.fromJson3(jObjectsArray.toString(), new EntityListTypeToken(this));
+			data = JsonUtil.fromJson(jObjectsArray.toString(), new EntityListTypeToken(this));
 			// Only a refresh writes rows to the local table; later pages are returned without
 			// being stored.
 			if (isRefreshing) {
@@ -89,7 +89,7 @@ public class QuarantineHistoryActivity extends BasePullToRefreshActivity<Tb_Quar
 
 		// The user id is part of the table name, so each user gets a separate cache; UserID 42
 		// gives "TbQuarantinr42".
-		long userID = PrefsUtils.getLong("UserID");
+		long userID = PrefsUtils.getLong2("UserID");
 		companyId = PrefsUtils.getString2("CompanyID");
 
 		// Enabling Pull-To-Refresh

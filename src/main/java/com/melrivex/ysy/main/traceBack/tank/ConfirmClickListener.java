@@ -24,6 +24,6 @@ class ConfirmClickListener implements View.OnClickListener {
 
         Intent result = new Intent();
         activity.setResult(Activity.RESULT_OK, result);
-        ActivityLauncher.finishActivityWithAnim(activity);
+        ActivityLauncher.finishWithAnim(activity);
     }
 }

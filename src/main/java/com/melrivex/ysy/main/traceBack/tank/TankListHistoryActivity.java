@@ -38,7 +38,7 @@ public class TankListHistoryActivity extends BasePullToRefreshActivity<TankInfoE
         org.json.JSONArray tankJsonArray = responseJson.optJSONArray("List");
         // If the response has no "List" array, null is returned and nothing is stored.
         if (tankJsonArray != null) {
-            result = JsonUtil.fromJson3(tankJsonArray.toString(), new TankListTypeToken(this));
+            result = JsonUtil.fromJson(tankJsonArray.toString(), new TankListTypeToken(this));
             // Rows are stored before they are returned, so the edit screen can load them by
             // primary key.
             DaoUtil.insertList(dao, result, pullToRefreshFragmentConfig.getTableName());
