@@ -34,6 +34,7 @@ public class TankTest {
         assertEquals("池塘养殖", find(list, "A-01").getModeName());
         click(list, R.id.actionbar_right_btn);
         AddEditTankActivity form = next(list, AddEditTankActivity.class);
+        assertEquals(R.drawable.confirm_button_selector, shadowOf(form.rightButton.getDrawable()).getCreatedFromResId());
         fill(form, "A-01"); // a code in use is refused
         click(form, R.id.actionbar_right_btn);
         assertEquals("塘口编号已存在", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
