@@ -34,7 +34,7 @@ public class Queues{
 	 * 从队列头取出数据单元
 	 * @return 成功时返回视频帧，队列为空时返回null
 	 */
-	public st_VideoFrame getQueue() 		//出队列
+	public synchronized st_VideoFrame getQueue() 		//出队列
 	{  
 		st_VideoFrame e;
 	    if(front == rear)//判断是不是空队  
