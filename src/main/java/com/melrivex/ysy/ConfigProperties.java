@@ -3,6 +3,7 @@ package com.melrivex.ysy;
 import com.melrivex.ysy.util.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -19,8 +20,8 @@ public class ConfigProperties {
   static {
     // Loaded once, on first use of this class, so the application must already be created. An
     // IOException leaves the properties empty.
-    try {
-      properties.load(_Application.getInstance().getAssets().open("config.properties"));
+    try (InputStream in = _Application.getInstance().getAssets().open("config.properties")) {
+      properties.load(in);
     } catch (IOException e) {
       Logger.logException(TAG, e);
     }
