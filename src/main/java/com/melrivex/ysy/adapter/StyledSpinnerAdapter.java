@@ -111,6 +111,9 @@ public class StyledSpinnerAdapter extends ArrayAdapter {
         if (!checkEnabled || ArrayUtils.isEmpty(getItemAt(position).getTags())) {
             holder.textView.setEnabled(false);
             holder.iconView.setVisibility(View.GONE);
+        } else {
+            holder.textView.setEnabled(true);
+            holder.iconView.setVisibility(View.VISIBLE);
         }
         holder.textView.setText(getItemAt(position).getText());
         return view;
