@@ -136,7 +136,13 @@ public abstract class BasePullToRefreshActivity<T> extends BaseActivity implemen
         // up by page index, so adapterList must follow the order of configList and have at least
         // as many entries.
         if (!StringListUtils.isListEmpty(configList) && !StringListUtils.isListEmpty(adapterList) && dataSource != null) {
-            this.adapters = adapterList;
+            int firstNewIndex = pages.size();
+            if (firstNewIndex == 0) {
+                this.adapters = adapterList;
+            } else {
+                this.adapters = new ArrayList<WeakActivityListAdapter<T>>(this.adapters.subList(0, firstNewIndex));
+                this.adapters.addAll(adapterList);
+            }
             this.dataSource = dataSource;
             for (PullToRefreshFragmentConfig config : configList) {
                 PullToRefreshFragment<T> fragment = new PullToRefreshFragment<>();
@@ -156,7 +162,7 @@ public abstract class BasePullToRefreshActivity<T> extends BaseActivity implemen
                 menuItems = new ArrayList<>();
                 for (int i = 0; i < pages.size(); ++i) {
                     // Each spinner entry carries its page index as a string.
-                    menuItems.add(new SpinnerItem(configList.get(i).getTitle(), new String[]{String.valueOf(i)}));
+                    menuItems.add(new SpinnerItem(pages.get(i).title, new String[]{String.valueOf(i)}));
                 }
 
                 StyledSpinnerAdapter spinnerAdapter = new StyledSpinnerAdapter(
@@ -167,7 +173,8 @@ public abstract class BasePullToRefreshActivity<T> extends BaseActivity implemen
             } else {
                 // A single page is added at once. currentIndex stays 0, so onAttach finds adapter
                 // 0.
-                getSupportFragmentManager().beginTransaction().add(R.id.container, pages.get(0).fragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, pages.get(0).fragment).commit();
+                pages.get(0).added = 1;
             }
 
             // A positive icon with a listener shows that icon and listener. 0 hides the button.
