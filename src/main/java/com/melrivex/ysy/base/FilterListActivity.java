@@ -78,8 +78,9 @@ public abstract class FilterListActivity<T> extends BasePullToRefreshActivity<T>
 
         // Each tab starts with the first key of its map in insertion order, hence LinkedHashMap.
         // An empty map throws NoSuchElementException.
-        for (int i = 0; i < menuArrays.length; ++i) {
-            String toggleText = menuArrays[i].keySet().iterator().next();
+        for (int i = 0; i < filterViews.size(); ++i) {
+            LinkedHashMap<String, String> menu = filterViews.get(i) == firstFilter ? menuArrays[0] : menuArrays[1];
+            String toggleText = menu.keySet().iterator().next();
             expandTabView.setToggleText(toggleText, i);
         }
     }
