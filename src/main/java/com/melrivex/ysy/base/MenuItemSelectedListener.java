@@ -18,10 +18,15 @@ class MenuItemSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         PageTab pageTab = (PageTab) activity.pages.get(position);
-        // The first visit adds the fragment. Later visits detach the current page and attach the
-        // chosen one.
+        // The first visit detaches the current page, if shown, and adds the fragment. Later visits
+        // detach the current page and attach the chosen one.
         if (pageTab.added == 0) {
-            activity.getSupportFragmentManager().beginTransaction().add(R.id.container, pageTab.fragment).commit();
+            PageTab current = (PageTab) activity.pages.get(activity.currentIndex);
+            if (current.added == 1) {
+                activity.getSupportFragmentManager().beginTransaction().detach(current.fragment).add(R.id.container, pageTab.fragment).commit();
+            } else {
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, pageTab.fragment).commit();
+            }
             pageTab.added = 1;
         } else {
             activity.getSupportFragmentManager().beginTransaction().detach(((PageTab) activity.pages.get(activity.currentIndex)).fragment).attach(pageTab.fragment).commit();
