@@ -69,6 +69,7 @@ public class DtuDataItem implements IDtuDeviceItem{
 
 		// The checkbox only updates this item's flag. The set passed to the constructor is not
 		// touched here.
+		viewHolder.dtu_env_check.setOnCheckedChangeListener(null);
 		viewHolder.dtu_env_check.setChecked(this.checked);
 
 		viewHolder.dtu_env_check
