@@ -27,6 +27,11 @@ public class StockEntity {
         return this.KeyId.equals(stockEntity.getKeyId());
     }
 
+    @Override
+    public boolean equals(Object o){
+        return o instanceof StockEntity && equals((StockEntity) o);
+    }
+
     /**
      * Hash of KeyId, in step with equals. Throws if KeyId is null.
      */
