@@ -163,6 +163,7 @@ public class CaptureCCDImageActivity extends BaseActivity {
         } else {
             wifiUtil.connect(originalSsid);
         }
+        shutterSound.release();
         super.onDestroy();
     }
 
