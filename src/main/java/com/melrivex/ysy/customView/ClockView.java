@@ -158,7 +158,7 @@ public class ClockView extends View {
         		// The j > 0 check keeps the other half-day out of the test. A run that starts at
         		// minute 0 uses the initial 0°.
         		if (j > 0 && !activeMinutes[i - 1]) {
-        			newstart = (j + 1) / 720f * 360f;
+        			newstart = j / 720f * 360f;
         		}
         		// A run ends at minute 719 or before an inactive minute. The j < 719 test stops i
         		// + 1 from reading past the half-day. For example, a run ending at j = 119 ends at
