@@ -22,6 +22,8 @@ public class CustomTextView extends AppCompatTextView {
     private boolean singleLine;
     /** 是否已处理截取 **/
     private boolean needsTruncation = false;
+    /** 正在设置截取后的文本 **/
+    private boolean settingCut;
 
     public CustomTextView(Context context) {
         super(context);
@@ -55,7 +57,9 @@ public class CustomTextView extends AppCompatTextView {
                 if (ellipsisWidth == 0) {
                     ellipsisWidth = (int)getPaint().measureText("…");
                 }
-                fullText = super.getText();
+                if (fullText == null) {
+                    fullText = super.getText();
+                }
                 int width = layout.getWidth();
                 int lineWidth = (int)layout.getLineWidth(linesToShow - 1);
                 int lineEnd = layout.getLineEnd(linesToShow - 1);
@@ -68,7 +72,9 @@ public class CustomTextView extends AppCompatTextView {
                     lineEnd -= tooLongCharNum + ((extra % super.getTextSize()) != 0 ? 1 : 0);
                 }
 
+                settingCut = true;
                 super.setText(fullText.subSequence(0, lineEnd) + "…");
+                settingCut = false;
             }
         }
 
@@ -84,6 +90,9 @@ public class CustomTextView extends AppCompatTextView {
     @Override
     protected void onTextChanged(CharSequence text, int start, int before, int after) {
         needsTruncation = false;
+        if (!settingCut) {
+            fullText = null;
+        }
         super.onTextChanged(text, start, before, after);
     }
 
@@ -94,7 +103,7 @@ public class CustomTextView extends AppCompatTextView {
      */
     @Override
     public void setEllipsize(TextUtils.TruncateAt where) {
-        if (where.equals(TextUtils.TruncateAt.END)) {
+        if (TextUtils.TruncateAt.END.equals(where)) {
             needsTruncation = false;
 
             if (singleLine) {
