@@ -35,13 +35,14 @@ public class SqliteDAO {
     }
 
     /**
-     * Only drops the reference; the next getInstance builds a new helper and opens both databases
-     * again.
+     * Closes the current helper and drops the reference; the next getInstance builds a new helper
+     * and opens both databases again.
      */
     public static void clearSqlInstance() {
         if (instance != null) {
             synchronized (SqliteDAO.class) {
                 if (instance != null) {
+                    instance.dbHelper.close();
                     instance = null;
                 }
             }
@@ -94,7 +95,7 @@ public class SqliteDAO {
                     } else {
                         // Any other field type is stored as its toString text, and getEntity hands
                         // that text back to the setter as a plain String.
-                        contentValues.put(strName, value.toString());
+                        contentValues.put(strName, value == null ? null : value.toString());
                     }
                 }
             }
@@ -133,6 +134,9 @@ public class SqliteDAO {
                         value = null;
                     }
                     Class<?> filedType = field.getType();
+                    if (value == null && filedType.isPrimitive()) {
+                        continue;
+                    }
                     if (filedType == String.class) {
                         method.invoke(object, value);
                     } else if (filedType == int.class || filedType == Integer.class) {
@@ -244,7 +248,7 @@ public class SqliteDAO {
     }
 
     private int updateByPrimaryKey(Object object, boolean skipNullValue) {
-        return updateByPrimaryKey(object, true, getTableName(object.getClass()));
+        return updateByPrimaryKey(object, skipNullValue, getTableName(object.getClass()));
     }
 
     /**
