@@ -34,6 +34,8 @@ public class EzvizView extends RelativeLayout {
 
     private boolean selectMode;
 
+    private PageChangeListener pageChangeListener;
+
     public EzvizView(Context context) {
         super(context);
         initView(context);
@@ -67,7 +69,11 @@ public class EzvizView extends RelativeLayout {
         viewPager.setOffscreenPageLimit(pageCount);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
-        viewPager.addOnPageChangeListener(new PageChangeListener(this));
+        if (null != pageChangeListener) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new PageChangeListener(this);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public void refreshPlayers() {
