@@ -36,8 +36,7 @@ public class FindPasswordActivity extends BaseActivity implements ActionCallback
         if (response.optBoolean("Successed")) {
             Bundle bundle = new Bundle();
             bundle.putInt("mode", 1);
-            // mobileNo is set only in requestCode, so it is the number the code was sent to, or
-            // null if no code was requested here.
+            // mobileNo is set in submit to the number that was just verified.
             bundle.putString("no", mobileNo);
             ActivityLauncher.startClassWithExtras(this, ChangePasswordActivity.class, bundle);
             // Finished so that back from the next screen does not return here.
@@ -120,6 +119,7 @@ public class FindPasswordActivity extends BaseActivity implements ActionCallback
             ToastUtil.showToast(R.string.login_code_empty);
             enableButtons();
         } else {
+            this.mobileNo = mobile;
             UserApi.verifyPhone(mobile, code, "e", new FindPasswordResponseCallback(this));
         }
     }
