@@ -55,6 +55,10 @@ public class MainFunctionAdapter extends ArrayAdapter<MenuItem> {
             holder.title.setText(item.titleRes);
             // A new listener is set on every bind, so a recycled cell tracks its current item.
             holder.icon.setOnClickListener(new MainFunctionClickListener(this, item));
+        } else {
+            holder.icon.setImageDrawable(null);
+            holder.title.setText("");
+            holder.icon.setOnClickListener(null);
         }
         return view;
     }
