@@ -157,6 +157,7 @@ public class UserDetailActivity extends BaseActivity implements UserStateListene
                     Bundle bundle = new Bundle();
                     ArrayList<ImageInfo> imgs = new ArrayList<>();
                     imgs.add(new ImageInfo(cursor.getString(0)));
+                    cursor.close();
                     bundle.putParcelableArrayList("selectImgList", imgs);
 
                     // Cleared once handed off, so a later non-OK result does not delete the image
