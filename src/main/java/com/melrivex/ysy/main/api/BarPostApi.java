@@ -264,11 +264,14 @@ public class BarPostApi extends ApiClient {
                 return;
             SQLiteDatabase db = dao.getWDb();
             db.beginTransaction();
-            for (int i = 0; i < rows.length(); i++) {
-                db.replace(table, null, JsonContentValues.jsonToContentValues(rows.optJSONObject(i)));
+            try {
+                for (int i = 0; i < rows.length(); i++) {
+                    db.replace(table, null, JsonContentValues.jsonToContentValues(rows.optJSONObject(i)));
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         }
     }
 

@@ -28,6 +28,8 @@ class CodeNameTask implements Runnable
 		if (!JsonUtils.isJsonEmpty(jsonArray))
 		{
 			callback.db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < jsonArray.length(); i++)
 			{
 				ContentValues cv = JsonContentValues
@@ -51,7 +53,11 @@ class CodeNameTask implements Runnable
 				callback.db.replace("cb_code_name", null, cv);
 			}
 			callback.db.setTransactionSuccessful();
-			callback.db.endTransaction();
+			}
+			finally
+			{
+				callback.db.endTransaction();
+			}
 		}
 	}
 }
