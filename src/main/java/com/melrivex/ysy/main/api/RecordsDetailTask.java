@@ -29,6 +29,8 @@ class RecordsDetailTask implements Runnable
 		if (!JsonUtils.isJsonEmpty(jsonArray))
 		{
 			callback.db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < jsonArray.length(); i++)
 			{
 				JSONObject json = jsonArray.optJSONObject(i);
@@ -63,7 +65,11 @@ class RecordsDetailTask implements Runnable
 				}
 			}
 			callback.db.setTransactionSuccessful();
-			callback.db.endTransaction();
+			}
+			finally
+			{
+				callback.db.endTransaction();
+			}
 		}
 	}
 }
