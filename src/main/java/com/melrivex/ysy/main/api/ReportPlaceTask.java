@@ -29,6 +29,8 @@ class ReportPlaceTask implements Runnable
 		if (!JsonUtils.isJsonEmpty(jsonArray))
 		{
 			callback.db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < jsonArray.length(); i++)
 			{
 				JSONObject json = jsonArray.optJSONObject(i);
@@ -56,7 +58,11 @@ class ReportPlaceTask implements Runnable
 				}
 			}
 			callback.db.setTransactionSuccessful();
-			callback.db.endTransaction();
+			}
+			finally
+			{
+				callback.db.endTransaction();
+			}
 		}
 	}
 }
