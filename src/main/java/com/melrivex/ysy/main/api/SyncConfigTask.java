@@ -35,6 +35,8 @@ class SyncConfigTask implements Runnable
 		if (!JsonUtils.isJsonEmpty(breedingTypesJsonArray))
 		{
 			db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < breedingTypesJsonArray.length(); i++)
 			{
 				// Each batch names the same date column that syncConfig reads for that table.
@@ -46,13 +48,19 @@ class SyncConfigTask implements Runnable
 				db.replace("diagnosis_config", null, cv);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			}
+			finally
+			{
+				db.endTransaction();
+			}
 		}
 		JSONArray fishNameJsonArray = json
 				.optJSONArray("FishNames");
 		if (!JsonUtils.isJsonEmpty(fishNameJsonArray))
 		{
 			db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < fishNameJsonArray.length(); i++)
 			{
 				ContentValues cv = JsonContentValues
@@ -62,13 +70,19 @@ class SyncConfigTask implements Runnable
 				db.replace("diagnosis_fish_name", null, cv);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			}
+			finally
+			{
+				db.endTransaction();
+			}
 		}
 		JSONArray expertJsonArray = json
 				.optJSONArray("Experts");
 		if (!JsonUtils.isJsonEmpty(expertJsonArray))
 		{
 			db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < expertJsonArray.length(); i++)
 			{
 				ContentValues cv = JsonContentValues
@@ -80,13 +94,19 @@ class SyncConfigTask implements Runnable
 				db.replace("ViewExpert", null, cv);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			}
+			finally
+			{
+				db.endTransaction();
+			}
 		}
 		JSONArray localExpertJsonArray = json
 				.optJSONArray("LocalExperts");
 		if (!JsonUtils.isJsonEmpty(localExpertJsonArray))
 		{
 			db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < localExpertJsonArray.length(); i++)
 			{
 				ContentValues cv = JsonContentValues
@@ -97,13 +117,19 @@ class SyncConfigTask implements Runnable
 				db.replace("ViewExpert", null, cv);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			}
+			finally
+			{
+				db.endTransaction();
+			}
 		}
 		JSONArray medicineJsonArray = json
 				.optJSONArray("Medicines");
 		if (!JsonUtils.isJsonEmpty(medicineJsonArray))
 		{
 			db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < medicineJsonArray.length(); i++)
 			{
 				ContentValues cv = JsonContentValues
@@ -115,13 +141,19 @@ class SyncConfigTask implements Runnable
 				db.replace("diagnosis_medicine", null, cv);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			}
+			finally
+			{
+				db.endTransaction();
+			}
 		}
 		JSONArray templateJsonArray = json
 				.optJSONArray("DiagnosisTemplates");
 		if (!JsonUtils.isJsonEmpty(templateJsonArray))
 		{
 			db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < templateJsonArray.length(); i++)
 			{
 				ContentValues cv = JsonContentValues
@@ -131,7 +163,11 @@ class SyncConfigTask implements Runnable
 				db.replace("diagnosis_template", null, cv);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			}
+			finally
+			{
+				db.endTransaction();
+			}
 		}
 
 		JSONArray SelfDiagnosisFishTypesJsonArray = json
@@ -139,6 +175,8 @@ class SyncConfigTask implements Runnable
 		if (!JsonUtils.isJsonEmpty(SelfDiagnosisFishTypesJsonArray))
 		{
 			db.beginTransaction();
+			try
+			{
 			for (int i = 0; i < SelfDiagnosisFishTypesJsonArray.length(); i++)
 			{
 				ContentValues cv = JsonContentValues
@@ -150,7 +188,11 @@ class SyncConfigTask implements Runnable
 				db.replace("TbFish", null, cv);
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			}
+			finally
+			{
+				db.endTransaction();
+			}
 		}
 	}
 }
