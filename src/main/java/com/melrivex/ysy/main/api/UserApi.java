@@ -9,6 +9,9 @@ import com.melrivex.ysy.util.UserSession;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  *系统用户接口对象
  */
@@ -25,7 +28,16 @@ public class UserApi extends ApiClient {
      */
     public static void login(String account,String pwd, JsonResponseCallback callback)
     {
-        get(BASE_URL+"ysy/user/login?acc="+account+"&pwd="+pwd,callback);
+        get(BASE_URL+"ysy/user/login?acc="+encodeParam(account)+"&pwd="+encodeParam(pwd),callback);
+    }
+    private static String encodeParam(String value)
+    {
+        if(value==null) return null;
+        try {
+            return URLEncoder.encode(value,"UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
     public static void loginByPhone(String phone, String code,JsonResponseCallback callback)
     {
