@@ -60,6 +60,16 @@ public class BBSMyThreadActivity extends BaseActivity {
 
         followedFragment = new BBSThreadListFragment();
         followedFragment.setArguments(followedArgs);
+        BBSThreadListFragment restoredMain = (BBSThreadListFragment) fragmentManager.findFragmentByTag("main");
+        BBSThreadListFragment restoredFollowed = (BBSThreadListFragment) fragmentManager.findFragmentByTag("followed");
+        if (restoredMain != null && restoredFollowed != null) {
+            mainFragment = restoredMain;
+            followedFragment = restoredFollowed;
+            // The restored tab keeps its highlight and currentTab.
+            if (mainFragment.isHidden())
+                new MyThreadSecondTabClickListener(this).onClick(followedThreadButton);
+            return;
+        }
         FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
 
         // Both fragments are added up front and tagged "followed" and "main". The followed one
