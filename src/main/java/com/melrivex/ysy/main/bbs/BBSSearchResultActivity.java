@@ -82,10 +82,14 @@ public class BBSSearchResultActivity extends BaseActivity {
 
         findFilterViews();
         bindFilterListeners();
-        resultFragment = new BBSThreadListFragment();
-        resultFragment.setArguments(getIntent().getExtras());
-        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
-        fragTransaction.add(R.id.container, resultFragment).commit();
+        if (savedInstanceState == null) {
+            resultFragment = new BBSThreadListFragment();
+            resultFragment.setArguments(getIntent().getExtras());
+            FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+            fragTransaction.add(R.id.container, resultFragment).commit();
+        } else {
+            resultFragment = (BBSThreadListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
         // Loads the group kind opposite to the item type: "func" gives "fish", and any other
         // value, including a missing ItemType, gives "func".
         String type = "func".equals(getIntent().getStringExtra("ItemType")) ? "fish" : "func";

@@ -67,7 +67,10 @@ public class SearchActivity extends BaseActivity {
         KeyboardUtil.hideKeyboard(this);
         searchInput.clearFocus();
 
-        // The result fragment is added once and reused. Later searches only change its keyword.
+        // The result fragment is added once and reused, also after the screen is recreated. Later
+        // searches only change its keyword.
+        if (resultFragment == null)
+            resultFragment = (ArticleListFragment) getSupportFragmentManager().findFragmentById(R.id.search_result_layout);
         if (resultFragment == null) {
             resultFragment = ArticleListFragment.newInstance(keyword);
             getSupportFragmentManager().beginTransaction().add(R.id.search_result_layout,
