@@ -258,7 +258,6 @@ public class UploadActivity extends BaseActivity {
         ToastUtil.showToast(R.string.add_record_error);
         submitButton.setVisibility(View.VISIBLE);
         imageGrid.setEnabled(true);
-        titleView.setText("");
         progressBar.setVisibility(View.GONE);
     }
 
