@@ -67,8 +67,8 @@ public class FollowedThreadAdapter  extends WeakActivityListAdapter<JsonObject> 
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // One params object is shared by every image and comment view added below. Each gets a top
-        // margin of DisplayUtil.pxToDp(8.0F).
-        params.setMargins(0, DisplayUtil.pxToDp(8.0F), 0, 0);
+        // margin of 8dp, converted to pixels.
+        params.setMargins(0, DisplayUtil.dpToPx(8.0F), 0, 0);
         //加载楼层中图片
         if (holder.imageLayout.getVisibility() == View.VISIBLE) {
             holder.imageLayout.removeAllViews();
