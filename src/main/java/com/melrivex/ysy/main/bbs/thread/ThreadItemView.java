@@ -77,6 +77,7 @@ public class ThreadItemView extends RelativeLayout {
         if (StringUtil.isBlankOrNull(threadContent)) {
             content.setVisibility(View.GONE);
         } else {
+            content.setVisibility(View.VISIBLE);
             content.setText(threadContent);
         }
 
