@@ -46,17 +46,18 @@ public class DiseaseReportAdapter extends WeakActivityListAdapter<JsonObject> {
                 // The first 10 characters are kept. Example: "yyyy-MM-dd HH:mm:ss" is shown as
                 // "yyyy-MM-dd".
                 if (start.length() > 10) {
-                    holder.startTime.setText(start.substring(0, 10));
-                    // Any of these keys missing makes get return null, and the call on it throws.
-                    holder.reportType.setText(dataItem.get("CB_ReportedType").getAsString());
-                    holder.point.setText(dataItem.get("CB_Name").getAsString());
-                    holder.diseaseName.setText(dataItem.get("CB_Breed").getAsString() + ", " + dataItem.get("CB_DiseaseName").getAsString());
-                    // 圈点是否已失效
-                    if (dataItem.get("CB_State").getAsInt() == 0) {
-                        holder.pointDeleted.setVisibility(View.VISIBLE);
-                    } else {
-                        holder.pointDeleted.setVisibility(View.INVISIBLE);
-                    }
+                    start = start.substring(0, 10);
+                }
+                holder.startTime.setText(start);
+                // Any of these keys missing makes get return null, and the call on it throws.
+                holder.reportType.setText(dataItem.get("CB_ReportedType").getAsString());
+                holder.point.setText(dataItem.get("CB_Name").getAsString());
+                holder.diseaseName.setText(dataItem.get("CB_Breed").getAsString() + ", " + dataItem.get("CB_DiseaseName").getAsString());
+                // 圈点是否已失效
+                if (dataItem.get("CB_State").getAsInt() == 0) {
+                    holder.pointDeleted.setVisibility(View.VISIBLE);
+                } else {
+                    holder.pointDeleted.setVisibility(View.INVISIBLE);
                 }
             }
         }
