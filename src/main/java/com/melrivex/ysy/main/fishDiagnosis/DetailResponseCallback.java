@@ -14,10 +14,11 @@ class DetailResponseCallback implements JsonResponseCallback {
     }
 
     /**
-     * Errors post no message, so nothing is shown for them.
+     * Errors post 2, the network error toast.
      */
     @Override
     public void onError(String errorMessage) {
+        activity.detailLoader.sendEmptyMessage(2);
     }
 
     @Override
