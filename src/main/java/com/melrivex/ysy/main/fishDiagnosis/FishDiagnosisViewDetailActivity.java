@@ -248,6 +248,8 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 					StringUtil.isBlankOrNull(it_makes_no_difference_if_you_live_or_die) &&
 					StringUtil.isBlankOrNull(it_makes_no_difference_if_you_wake_up)){
 				detailDivider.setVisibility(View.GONE);
+			} else {
+				detailDivider.setVisibility(View.VISIBLE);
 			}
 			
 			val = String.valueOf(diagnosisEntity.getBreedArea());
