@@ -38,7 +38,8 @@ class MedicineListLoadTask extends AsyncTask<Void, Void, Void> {
         Cursor cursor = activity.database.query("diagnosis_medicine",
                 new String[] {
                         "MedicinalName", "MedicinalNameSCE"
-                }, null, null, null, null, "LOWER(MedicinalNameSCE) ASC");
+                }, null, null, null, null,
+                "LOWER(COALESCE(NULLIF(MedicinalNameSCE, ''), MedicinalName)) ASC");
         // medicineItems holds the rows as displayed, headers included. activity.medicineItems
         // holds only {name, letter} pairs.
         medicineItems = new ArrayList<IndexedListViewItem>();
@@ -50,9 +51,9 @@ class MedicineListLoadTask extends AsyncTask<Void, Void, Void> {
             while (cursor.moveToNext()) {
                 medicineName = cursor.getString(0);
                 letter = cursor.getString(1);
-                // With no MedicinalNameSCE, the index letter falls back to the first character of
-                // the display name.
-                if (letter == null) {
+                // With no or an empty MedicinalNameSCE, the index letter falls back to the first
+                // character of the display name.
+                if (letter == null || letter.isEmpty()) {
                     letter = medicineName.substring(0, 1).toUpperCase(
                             Locale.US);
                 } else {
