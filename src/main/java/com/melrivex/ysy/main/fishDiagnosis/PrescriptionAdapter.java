@@ -54,8 +54,8 @@ public class PrescriptionAdapter extends BaseAdapter {
         try {
             for (int i = 0; i < data.length(); i++) {
                 JSONObject json = (JSONObject) data.get(i);
-                String presId = json.getString("ID");
-                if (!presId.equals(id)) {
+                String presId = json.optString("ID", null);
+                if (presId == null || !presId.equals(id)) {
                     newData.put(json);
                 } else {
                     if (allIds.contains(presId)) {
