@@ -15,7 +15,7 @@ class AddRecordResponseListener implements JsonResponseCallback {
 	public void onResponse(org.json.JSONObject j) {
 		int status = j.optInt("status");
 		// Only status 200 counts as success and closes with a result. Other statuses call
-		// onSubmitFailed, and onError does nothing.
+		// onSubmitFailed, as does onError.
 		if (status == 200) {
 			ToastUtil.showToast(R.string.add_record_succeeded);
 			activity.finishWithResult();
@@ -25,5 +25,6 @@ class AddRecordResponseListener implements JsonResponseCallback {
 
 	@Override
 	public void onError(String url) {
+		activity.onSubmitFailed();
 	}
 }
