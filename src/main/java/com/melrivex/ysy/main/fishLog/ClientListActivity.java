@@ -35,26 +35,29 @@ public class ClientListActivity extends BaseActivity {
 	private boolean letterHeaderAdded = false;
 
 	/**
-	 * Rows come sorted case-insensitively by Customer_CName_EN, and each header letter is that
-	 * name's upper-cased initial.
+	 * Rows come sorted case-insensitively by Customer_CName_EN, or by Customer_CName where that is
+	 * null or empty, and each header letter is that name's upper-cased initial.
 	 */
 	final void loadItems() {
-		Cursor cursor = SqliteDAO.getInstance().getRDb().query("FSP_Customer" + userId, new String[]{"Customer_CName","Customer_CName_EN","Customer_ID"}, null, null, null, null, "LOWER(Customer_CName_EN) ASC");
+		Cursor cursor = SqliteDAO.getInstance().getRDb().query("FSP_Customer" + userId, new String[]{"Customer_CName","Customer_CName_EN","Customer_ID"}, null, null, null, null, "LOWER(COALESCE(NULLIF(Customer_CName_EN, ''), Customer_CName)) ASC");
 		
 		ArrayList<String[]> result = new ArrayList<String[]>();
+		try {
 		if(cursor.getCount() > 0) {
 			while(cursor.moveToNext()) {
 				String[] arr = new String[3];
 				arr[0] = cursor.getString(0);
 				arr[1] = cursor.getString(1);
-				// Needs a non-empty Customer_CName. When Customer_CName_EN is null, its first
-				// letter, upper-cased, is used instead.
-				arr[1] = arr[1] == null ? arr[0].substring(0,1).toUpperCase(Locale.US) : arr[1].substring(0,1).toUpperCase(Locale.US);
+				// When Customer_CName_EN is null or empty, the first letter of Customer_CName,
+				// upper-cased, is used instead, or '#' when both are null or empty.
+				arr[1] = arr[1] != null && !arr[1].isEmpty() ? arr[1].substring(0,1).toUpperCase(Locale.US) : arr[0] != null && !arr[0].isEmpty() ? arr[0].substring(0,1).toUpperCase(Locale.US) : "#";
 				arr[2] = cursor.getString(2);
 				result.add(arr);
 			}
 		}
-		cursor.close();
+		} finally {
+			cursor.close();
+		}
 		
 		items.clear();
 		letterHeaderAdded = false;
