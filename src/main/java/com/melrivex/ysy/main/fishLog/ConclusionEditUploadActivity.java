@@ -20,6 +20,7 @@ import com.melrivex.ysy.util.ActivityLauncher;
 import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.ListIndexUtil;
 import com.melrivex.ysy.util.PrefsUtils;
+import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.ThreadPoolUtil;
 import com.melrivex.ysy.util.ToastUtil;
 import com.melrivex.ysy.widget.BottomActionDialog;
@@ -188,6 +189,12 @@ public class ConclusionEditUploadActivity extends BaseActivity {
         contentEdit.setText(summary.getSummary_Content());
         monthSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(
                 summary.getSummary_Month(), monthAdapter));
+        // A stored year that the list doesn't offer, such as an older one, is added in front.
+        String year = summary.getSummary_Year();
+        if (!StringUtil.isBlankOrNull(year) && !year.equals(yearAdapter.getItemAt(
+                ListIndexUtil.indexOfKeyIfValid(year, yearAdapter)).getTags()[0])) {
+            yearAdapter.insert(new SpinnerItem(year, new String[]{year}), 0);
+        }
         yearSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(
                 summary.getSummary_Year(), yearAdapter));
         typeSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(
@@ -272,10 +279,12 @@ public class ConclusionEditUploadActivity extends BaseActivity {
         yearSpinner = (Spinner) findViewById(R.id.conclusion_year);
         //初始化年份Spinner
         ArrayList<SpinnerItem> yearList = new ArrayList<>();
-        // The year list only ever offers the current year and the next one, for example 2 entries,
-        // one per year.
+        // The year list offers the previous year, the current year and the next one, for example 3
+        // entries, one per year.
         int currentYear = Calendar.getInstance(Locale.CHINA).get(
                 Calendar.YEAR);
+        yearList.add(new SpinnerItem(String.valueOf(currentYear - 1),
+                new String[]{String.valueOf(currentYear - 1)}));
         yearList.add(new SpinnerItem(String.valueOf(currentYear),
                 new String[]{String.valueOf(currentYear)}));
         yearList.add(new SpinnerItem(String.valueOf(currentYear + 1),
@@ -321,6 +330,7 @@ public class ConclusionEditUploadActivity extends BaseActivity {
             // month. For example, in May MONTH is 4 and index 3 is 四月; in January it is 十二月.
             int currentMonth = Calendar.getInstance(Locale.CHINA).get(Calendar.MONTH);
             monthSpinner.setSelection((currentMonth + 11) % 12);
+            yearSpinner.setSelection(currentMonth == 0 ? 0 : 1);
         }
     }
 
