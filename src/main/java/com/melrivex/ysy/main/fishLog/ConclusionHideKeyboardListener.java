@@ -21,8 +21,11 @@ class ConclusionHideKeyboardListener implements View.OnClickListener {
 		InputMethodManager inputManager = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// HIDE_NOT_ALWAYS leaves the keyboard open if it was shown with SHOW_FORCED.
-		inputManager.hideSoftInputFromWindow(activity.getCurrentFocus()
-				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = activity.getCurrentFocus();
+		if (focus != null) {
+			inputManager.hideSoftInputFromWindow(focus
+					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 
 		activity.confirmDialog.show();
 
