@@ -20,6 +20,8 @@ class CustomerSyncCallback implements JsonResponseCallback {
 
 	@Override
 	public void onError(String message) {
+		customerListActivity.activity.loadItems();
+		customerListActivity.activity.runOnUiThread(new EmptyStateRefreshRunnable(this));
 	}
 
 	@Override
