@@ -12,14 +12,14 @@ class HideKeyboardClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Hides the soft keyboard and then shows editDialog; getCurrentFocus must be non-null here for
-	 * the token lookup.
+	 * Hides the soft keyboard and then shows editDialog; the clicked view supplies the token when
+	 * nothing holds focus.
 	 */
 	@Override
 	public void onClick(View view) {
 		((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(
-						activity.getCurrentFocus().getWindowToken(),
+						(activity.getCurrentFocus() != null ? activity.getCurrentFocus() : view).getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 		activity.editDialog.show();
 	}
