@@ -46,6 +46,8 @@ public class LogTaskListAdapter extends WeakActivityListAdapter<JsonObject> {
         // Only non-negative counts are written to the count view.
         if (finishTimes >= 0) {
             holder.count.setText("已完成: " + finishTimes + "次");
+        } else {
+            holder.count.setText("");
         }
 
         holder.startDate.setText("开始时间: " + JsonUtil.getString(item, "Task_BeginTime"));
