@@ -312,9 +312,8 @@ public class LogUploadActivity extends BaseActivity {
                     gpsTextView.setText(coordFormat.format(longitude) + " , " + coordFormat.format(latitude));
                     break;
             }
-        } else if (imageUri != null) {
-            // Any non-OK result, whatever the request code, deletes the file at imageUri once one
-            // has been set.
+        } else if (requestCode == 1 && imageUri != null) {
+            // A non-OK result from the camera deletes the file at imageUri once one has been set.
             PickerHelper.deleteImage(this, imageUri);
         }
     }
