@@ -19,7 +19,6 @@ class TaskTypeParseRunnable implements Runnable {
 	@Override
 	public void run() {
 		int count = array.length();
-		// With zero entries no UI update is posted, so TaskTypeUiUpdater never runs.
 		if (count > 0) {
 			for (int i = 0; i < count; i++) {
 				org.json.JSONObject category = array.optJSONObject(i);
@@ -39,8 +38,8 @@ class TaskTypeParseRunnable implements Runnable {
 							new String[] { id }, isChecked));
 				}
 			}
-			// Adapter and listener changes are posted to the UI thread.
-			outer.activity.runOnUiThread(new TaskTypeUiUpdater(this));
 		}
+		// Adapter and listener changes are posted to the UI thread, also for zero entries.
+		outer.activity.runOnUiThread(new TaskTypeUiUpdater(this));
 	}
 }

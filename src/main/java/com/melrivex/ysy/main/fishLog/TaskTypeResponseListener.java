@@ -16,12 +16,13 @@ class TaskTypeResponseListener implements JsonResponseCallback {
 	@Override
 	public void onResponse(org.json.JSONObject j) {
 		org.json.JSONArray breedingTypes = j.optJSONArray("data");
+		if (breedingTypes == null)
+			breedingTypes = new org.json.JSONArray();
 		// The list starts empty and TaskTypeParseRunnable fills it on a pool thread.
 		ArrayList<IndexedListViewItem> list = new ArrayList<IndexedListViewItem>();
 
-		// When j gives no value for "data", no parsing is scheduled and nothing else runs.
-		if (breedingTypes != null)
-			ThreadPoolUtil.execute(new TaskTypeParseRunnable(this, breedingTypes, list));
+		// When j gives no value for "data", an empty array is parsed so the empty list is still delivered.
+		ThreadPoolUtil.execute(new TaskTypeParseRunnable(this, breedingTypes, list));
 	}
 
 	@Override
