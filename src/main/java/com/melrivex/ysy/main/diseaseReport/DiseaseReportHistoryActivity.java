@@ -42,7 +42,7 @@ public class DiseaseReportHistoryActivity extends FilterListActivity<JsonObject>
     public ArrayList<JsonObject> loadRows(PullToRefreshFragmentConfig config, SqliteDAO dao, org.json.JSONObject r, boolean refresh, int currentPage) {
         org.json.JSONObject data = r.optJSONObject("data");
 
-        if (data == null) {
+        if (data == null || data.optJSONArray("rows") == null) {
             return null;
         } else {
             String rows = data.optJSONArray("rows").toString();

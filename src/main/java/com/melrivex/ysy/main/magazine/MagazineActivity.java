@@ -94,8 +94,10 @@ public class MagazineActivity extends BaseActivity implements JsonResponseCallba
     public void onResponse(org.json.JSONObject result) {
         // The year list arrives under data, then rows.
         org.json.JSONObject dataResult = result.optJSONObject("data");
-        org.json.JSONArray jsonArray = dataResult.optJSONArray("rows");
-        loadYears(jsonArray);
+        org.json.JSONArray jsonArray = dataResult == null ? null : dataResult.optJSONArray("rows");
+        if (jsonArray != null) {
+            loadYears(jsonArray);
+        }
     }
 
     @Override
