@@ -177,6 +177,8 @@ public class MagazineArticleFragment extends BaseFragment implements JsonRespons
             webView.stopLoading();
             webView.removeAllViews();
             webView.destroy();
+            webView = null;
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
