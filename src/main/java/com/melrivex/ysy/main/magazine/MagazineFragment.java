@@ -69,7 +69,7 @@ public class MagazineFragment extends BaseFragment implements JsonResponseCallba
     public void onResponse(JSONObject response) {
         if (response.optInt("status") == 200) {
             JSONObject data = response.optJSONObject("data");
-            if (data != null) {
+            if (data != null && data.optJSONArray("rows") != null) {
                 List<MagazineItem> list = JsonUtil.fromJson(data.optJSONArray("rows").toString(), new MagazineItemTypeToken(this));
                 boolean listEmpty = StringListUtils.isListEmpty(list);
                 // Items are replaced only when the parsed rows are non-empty, so an empty reply
