@@ -79,10 +79,17 @@ public class DtuDeviceListAdapter extends WeakActivityListAdapter<IDtuDeviceItem
     }
 
     /**
-     * DtuDeviceItemComparator decides the order.
+     * DtuDeviceItemComparator decides the order. Each run between banners is sorted on its own, so
+     * the banners and their sections keep their places.
      */
     public void sortItems() {
-        Collections.sort(items, new DtuDeviceItemComparator(this));
+        int start = 0;
+        for (int i = 0; i <= items.size(); i++) {
+            if (i == items.size() || items.get(i) instanceof DtuListItemBanner) {
+                Collections.sort(items.subList(start, i), new DtuDeviceItemComparator(this));
+                start = i + 1;
+            }
+        }
         notifyDataSetChanged();
     }
 
