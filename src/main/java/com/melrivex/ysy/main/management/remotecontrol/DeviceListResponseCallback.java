@@ -24,8 +24,10 @@ class DeviceListResponseCallback implements JsonResponseCallback {
 
     @Override
     public void onError(String errorMessage) {
-        // Only a toast on error; no message is posted, so status is not loaded.
+        // Only a toast on error and the loading view hides; no message is posted, so status is
+        // not loaded.
         ToastUtil.showToast(R.string.network_error);
+        fragment.hideLoading();
     }
 
     @Override

@@ -13,8 +13,10 @@ class DeviceRefreshCallback implements JsonResponseCallback {
 
     @Override
     public void onError(String errorMessage) {
-        // On error only a toast shows; the popup stays and the refresh is not finished here.
+        // On error a toast shows, the popup hides and the refresh finishes.
         ToastUtil.showToast(R.string.network_error);
+        fragment.host.hidePopup();
+        fragment.hideLoading();
     }
 
     @Override
