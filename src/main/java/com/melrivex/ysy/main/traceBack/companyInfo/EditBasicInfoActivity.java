@@ -424,7 +424,7 @@ public class EditBasicInfoActivity extends BaseActivity {
          * 1. 调用相机成功
          * 2. 拍照取消
          */
-            if (cameraUri != null) {
+            if (requestCode == 1 && cameraUri != null) {
                 PickerHelper.deleteImage(this, cameraUri);
             }
         }
