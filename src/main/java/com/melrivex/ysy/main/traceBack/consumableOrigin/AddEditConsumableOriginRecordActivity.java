@@ -293,7 +293,10 @@ public class AddEditConsumableOriginRecordActivity extends BaseActivity {
             // A failed save re-enables the form that submit locked. A failed delete clears
             // deleteMode so the next submit is a Put again.
             if (!deleteMode) enableEditing();
-            else deleteMode = false;
+            else {
+                deleteMode = false;
+                insertEntity = null;
+            }
         }
     }
 

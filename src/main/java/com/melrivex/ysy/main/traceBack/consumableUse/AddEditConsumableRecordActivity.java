@@ -170,10 +170,10 @@ public class AddEditConsumableRecordActivity extends BaseActivity{
             // Only edit mode shows the server's message. Add-mode failures get a generic text.
             if(editMode) ToastUtil.showToast(ApiRequests.parseErrorMessage(errorMsg));
             else ToastUtil.showToast(R.string.add_record_error);
-            // After a failed delete, isDelete is cleared so the next submit is sent as a Put
-            // again.
+            // After a failed delete, isDelete and the key-only entity are cleared, so the next edit
+            // refills the form and the next submit is sent as a Put again.
             if(!isDelete) enableInput();
-            else isDelete = false;
+            else { isDelete = false; insertEntity = null; }
         }
     }
 

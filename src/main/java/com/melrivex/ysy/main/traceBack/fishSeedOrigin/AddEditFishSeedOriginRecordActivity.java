@@ -166,6 +166,7 @@ public class AddEditFishSeedOriginRecordActivity extends BaseActivity {
                 enableInput();
             } else {
                 isDeleting = false;
+                insertEntity = null;
             }
         }
     }

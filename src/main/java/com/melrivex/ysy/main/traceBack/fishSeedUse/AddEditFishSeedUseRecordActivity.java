@@ -365,6 +365,7 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
                 resetFormState();
             } else {
                 deleteMode = false;
+                pendingRecord = null;
             }
         }
     }

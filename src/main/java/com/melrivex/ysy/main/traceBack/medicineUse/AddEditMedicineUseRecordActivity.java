@@ -510,6 +510,7 @@ public class AddEditMedicineUseRecordActivity extends BaseActivity {
                 enterInputMode();
             } else {
                 isDeleteMode = false;
+                newEntity = null;
             }
         }
     }
