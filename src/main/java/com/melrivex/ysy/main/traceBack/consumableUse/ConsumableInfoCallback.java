@@ -9,6 +9,7 @@ import com.melrivex.ysy.bean.StockEntity;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.StringUtil;
+import com.melrivex.ysy.util.ToastUtil;
 import com.melrivex.ysy.widget.BottomActionDialog;
 
 import org.json.JSONObject;
@@ -26,6 +27,8 @@ class ConsumableInfoCallback implements JsonResponseCallback {
 
     @Override
     public void onError(String errorMsg) {
+        activity.hideLoading();
+        ToastUtil.showToast(R.string.network_error);
     }
 
     @Override
