@@ -327,7 +327,8 @@ public class AddEditFishSeedOriginRecordActivity extends BaseActivity {
         originEdit.setEnabled(false);
         submitButton.setEnabled(false);
         qualificationEdit.setVisibility(View.VISIBLE);
-        qualificationEdit.setText(((SpinnerItem)(qualificationSpinner.getSelectedItem())).getText());
+        SpinnerItem qualificationItem = (SpinnerItem) qualificationSpinner.getSelectedItem();
+        qualificationEdit.setText(qualificationItem == null ? "" : qualificationItem.getText());
         qualificationEdit.setEnabled(false);
         qualificationSpinner.setVisibility(View.INVISIBLE);
         promisedEdit.setVisibility(View.VISIBLE);
@@ -340,7 +341,8 @@ public class AddEditFishSeedOriginRecordActivity extends BaseActivity {
             specEdit.setEnabled(false);
             unitSpinner.setVisibility(View.INVISIBLE);
             nameEdit.setVisibility(View.VISIBLE);
-            nameEdit.setText(((SpinnerItem)(seedNameSpinner.getSelectedItem())).getText());
+            SpinnerItem nameItem = (SpinnerItem) seedNameSpinner.getSelectedItem();
+            nameEdit.setText(nameItem == null ? "" : nameItem.getText());
             nameEdit.setEnabled(false);
             seedNameSpinner.setVisibility(View.INVISIBLE);
         } else {
@@ -408,7 +410,8 @@ public class AddEditFishSeedOriginRecordActivity extends BaseActivity {
                 lockInput();
             }
             // Shows the selected name, including after a delete, while the request runs.
-            nameEdit.setText(((SpinnerItem)(seedNameSpinner.getSelectedItem())).getText());
+            SpinnerItem nameItem = (SpinnerItem) seedNameSpinner.getSelectedItem();
+            if (nameItem != null) nameEdit.setText(nameItem.getText());
         } else {
             lockInput();
             // Every pending entry gets the same shared header fields: date, company, origin,
