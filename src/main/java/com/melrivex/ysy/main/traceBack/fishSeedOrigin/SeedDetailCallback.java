@@ -1,8 +1,10 @@
 package com.melrivex.ysy.main.traceBack.fishSeedOrigin;
 
+import com.melrivex.ysy.R;
 import com.melrivex.ysy.bean.View_SeedEntity;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.JsonUtil;
+import com.melrivex.ysy.util.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -18,7 +20,9 @@ class SeedDetailCallback implements JsonResponseCallback {
 
     @Override
     public void onError(String msg) {
-        // do nothing
+        // Without the detail the form cannot be edited, so report and close.
+        ToastUtil.showToast(R.string.network_error);
+        activity.finish();
     }
 
     @Override
