@@ -524,7 +524,10 @@ public class AddEditFishSeedUseRecordActivity extends BaseActivity {
                 //编辑模式，锁定表格
                 lockForm();
             }
-            seedNameInput.setText(((SpinnerItem) seedSpinner.getSelectedItem()).getText());
+            SpinnerItem selectedSeed = (SpinnerItem) seedSpinner.getSelectedItem();
+            if (selectedSeed != null) {
+                seedNameInput.setText(selectedSeed.getText());
+            }
         } else {
             //添加模式，填充对象列表
             lockForm();
