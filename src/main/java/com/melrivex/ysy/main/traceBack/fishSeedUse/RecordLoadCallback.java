@@ -22,7 +22,7 @@ class RecordLoadCallback implements JsonResponseCallback {
 
 	@Override
 	public void onError(String errMsg) {
-		
+		activity.showNetworkError();
 	}
 
 	@Override
