@@ -304,6 +304,8 @@ public class AddEditConsumableOriginRecordActivity extends BaseActivity {
      * Expects consumableInfo to be set by the record load when in edit mode.
      */
     final void enableEditing() {
+        // Nothing to edit until the record has loaded.
+        if (editMode && consumableInfo == null) return;
         originEdit.setEnabled(true);
         contactEdit.setEnabled(true);
         nameEdit.setEnabled(true);

@@ -289,6 +289,8 @@ public class AddEditFishSeedOriginRecordActivity extends BaseActivity {
      * 使内容可编辑
      */
     final void enableInput() {
+        // Nothing to edit until the record has loaded.
+        if (isEditMode && seedDetail == null) return;
         rightButton.setImageResource(R.drawable.confirm_button_selector);
         rightButton.setOnClickListener(new ValidateClickListener(this));
         originEdit.setEnabled(true);

@@ -254,6 +254,8 @@ public class AddEditMedicineOriginRecordActivity extends BaseActivity {
      * a failed save pendingEntity is set, so the values the user typed are kept.
      */
     final void enableFields() {
+        // Nothing to edit until the record has loaded.
+        if (editMode && loadedEntity == null) return;
         rightButton.setImageResource(R.drawable.confirm_button_selector);
         rightButton.setOnClickListener(new ValidateSaveClickListener(this));
 
@@ -448,12 +450,13 @@ public class AddEditMedicineOriginRecordActivity extends BaseActivity {
             } else {
                 ToastUtil.showToast(R.string.add_record_error);
             }
-            // A failed edit or add makes the form editable again. A failed delete only clears the
-            // flag, so the next confirm runs an update.
+            // A failed edit or add makes the form editable again. A failed delete clears the flag
+            // and the key-only entity, so the next edit refills the form and confirm runs an update.
             if (!deleting) {
                 enableFields();
             } else {
                 deleting = false;
+                pendingEntity = null;
             }
         }
     }

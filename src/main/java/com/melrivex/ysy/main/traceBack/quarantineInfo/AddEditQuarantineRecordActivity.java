@@ -240,6 +240,8 @@ public class AddEditQuarantineRecordActivity extends BaseActivity {
 
     //进入编辑状态
     final void enterEditState() {
+        // Nothing to edit until the record has loaded.
+        if (editMode && originalRecord == null) return;
         confirmButton.setImageResource(R.drawable.confirm_button_selector);
         confirmButton.setOnClickListener(new SaveClickListener(this));
         dateText.setEnabled(true);
