@@ -1,8 +1,10 @@
 package com.melrivex.ysy.main.traceBack.consumableOrigin;
 
+import com.melrivex.ysy.R;
 import com.melrivex.ysy.bean.ConsumableInfoEntity;
 import com.melrivex.ysy.network.JsonResponseCallback;
 import com.melrivex.ysy.util.JsonUtil;
+import com.melrivex.ysy.util.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -14,11 +16,12 @@ class InfoLoadListener implements JsonResponseCallback {
     }
 
     /**
-     * On error consumableInfo stays null and the form keeps its initial read-only state.
+     * A failed load is reported and the editor closes, so an empty form is never edited.
      */
     @Override
     public void onError(String message) {
-
+        ToastUtil.showToast(R.string.network_error);
+        activity.finish();
     }
 
     @Override
