@@ -32,7 +32,7 @@ public class AddedConsumableAdapter extends BaseAdapter
 		super();
 		inflater = LayoutInflater.from(context);
 		items = new ArrayList<ConsumableToInsertEntity>();
-		weightFormat = new DecimalFormat("0");
+		weightFormat = new DecimalFormat("0.##");
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class ConsumableOriginHistoryAdapter extends
 	{
 		super(activity);
 		// Weights show with no decimals; for example, 12.6 shows as 13.
-		weightFormat = new DecimalFormat("0");
+		weightFormat = new DecimalFormat("0.##");
 	}
 
 	@Override

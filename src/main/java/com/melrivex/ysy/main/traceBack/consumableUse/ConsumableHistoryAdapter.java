@@ -24,7 +24,7 @@ public class ConsumableHistoryAdapter extends WeakActivityListAdapter<Consumable
 	 * The pattern "0" shows whole numbers, with half-even rounding. For example, 2.5 shows as "2"
 	 * and 3.7 as "4".
 	 */
-	private DecimalFormat decimalFormat = new DecimalFormat("0");
+	private DecimalFormat decimalFormat = new DecimalFormat("0.##");
 
 	public ConsumableHistoryAdapter(Activity activity) {
 		super(activity);

@@ -28,7 +28,7 @@ public class ConsumableOriginAdapter extends StockListAdapter<ConsumableToInsert
 	 * Amounts are rounded to whole numbers, with half-even rounding. 2.5 shows as "2" and 3.7 as
 	 * "4", with the unit name appended.
 	 */
-	private DecimalFormat decimalFormat = new DecimalFormat("0");
+	private DecimalFormat decimalFormat = new DecimalFormat("0.##");
 	
 	public ConsumableOriginAdapter(Context context, HashMap<String, StockEntity> stockMap) {
 		super(context, stockMap);

@@ -19,7 +19,7 @@ public class AddedSeedAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private ArrayList<FishSeedToInsertEntity> items;
-    private DecimalFormat format = new DecimalFormat("0");
+    private DecimalFormat format = new DecimalFormat("0.##");
     /**
      * When false, removeItem ignores deletes, while addItem still works.
      */

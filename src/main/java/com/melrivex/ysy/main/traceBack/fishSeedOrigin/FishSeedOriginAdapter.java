@@ -19,7 +19,7 @@ WeakActivityListAdapter<View_SeedEntity> {
     /**
      * Pattern "0" drops decimals with half-even rounding, so 12.5 shows as 12 and 13.5 as 14.
      */
-    private DecimalFormat format = new DecimalFormat("0");
+    private DecimalFormat format = new DecimalFormat("0.##");
 
     public FishSeedOriginAdapter(Activity activity) {
         super(activity);

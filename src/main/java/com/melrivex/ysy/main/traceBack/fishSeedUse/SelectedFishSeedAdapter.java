@@ -30,7 +30,7 @@ public class SelectedFishSeedAdapter extends StockListAdapter<FishSeedToInsertEn
 
         // Pattern "0" shows whole numbers only, with half-even rounding: 12.6 shows as 13 and 2.5
         // as 2.
-        weightFormat = new DecimalFormat("0");
+        weightFormat = new DecimalFormat("0.##");
 
         // items starts as an empty list rather than null, before any seed is added.
         items = new ArrayList<>();

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * “新增投放”已添加项目的适配器。
  */
 public class AddedMedicineAdapter extends StockListAdapter<Tu_MedicinesEntity> {
-    private DecimalFormat dateFormat = new DecimalFormat("0");
+    private DecimalFormat dateFormat = new DecimalFormat("0.##");
 
 
     public AddedMedicineAdapter(Context context, HashMap<String, StockEntity> map) {

@@ -22,7 +22,7 @@ public class MedicineUseHistoryAdapter extends WeakActivityListAdapter<Tu_Medici
      * Formats weight with no decimals. Pattern "0" rounds half-even, so 2.6 shows "3" and 2.5
      * shows "2".
      */
-    private DecimalFormat dateFormat = new DecimalFormat("0");
+    private DecimalFormat dateFormat = new DecimalFormat("0.##");
 
     public MedicineUseHistoryAdapter(Activity activity) {
         super(activity);
