@@ -19,6 +19,7 @@ class RecordDetailCallback implements JsonResponseCallback {
     }
 
     public void onError(String error) {
+        activity.showNetworkError();
     }
 
     /**
