@@ -117,9 +117,8 @@ class LabelPrintThread extends Thread {
             request.setUnitID(DatabaseQueries.queryGeneralCodeByKey(printer.dao,
                     entity.getWeightUnit(), "07"));
             // Amount is price times weight, e.g. price "12.5" and weight "2" give "25.0". The
-            // price here goes through Double.parseDouble, so a non-numeric price throws on this
-            // thread and no record is posted.
-            request.setAmount(String.valueOf(Double.parseDouble(entity.getPrice())
+            // price here goes through ParseUtils.parseDouble, the same as the price field above.
+            request.setAmount(String.valueOf(ParseUtils.parseDouble(entity.getPrice())
                     * ParseUtils.parseDouble(entity.getWeight())));
             request.setCatchDataTime(entity.getCatchDataTime());
             request.setTankID(entity.getTankID());
