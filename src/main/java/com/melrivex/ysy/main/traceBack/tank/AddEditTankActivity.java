@@ -209,6 +209,7 @@ public class AddEditTankActivity extends BaseActivity {
             spinnerItems.add(new SpinnerItem(cursor.getString(0), new String[]{cursor.getString(1)}));
             cursor.moveToNext();
         }
+        cursor.close();
         return spinnerItems;
     }
 
@@ -474,9 +475,9 @@ public class AddEditTankActivity extends BaseActivity {
 
         if (basicCheck) {
             boolean isCodeNotUsed = DatabaseQueries.isTankCodeUnused(dao, tankNumberField.getText().toString());
-            // The duplicate-code check only applies when adding. In edit mode the tank's own code
-            // is already stored, so an existing code does not fail.
-            if (isCodeNotUsed || editMode) {
+            // In edit mode the tank's own code is already stored, so keeping that code does not
+            // fail.
+            if (isCodeNotUsed || (editMode && tankNumberField.getText().toString().equals(loadTankEntity().getTankCode()))) {
                 basicCheck = true;
             } else {
                 basicCheck = false;
