@@ -18,6 +18,9 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Read at click time because earlier deletions shift the later items.
         int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         adapter.notifyItemRemoved(pos);
         adapter.images.remove(pos);
         // Rows from pos onward, including the add button, are rebound so they show their new
