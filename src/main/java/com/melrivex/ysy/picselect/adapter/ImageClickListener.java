@@ -20,6 +20,7 @@ class ImageClickListener implements View.OnClickListener {
         // Only single-pick mode reacts to image taps. With maxCount above 1 the check box handles
         // selection.
         if (adapter.maxCount <= 1) {
+            adapter.selectedImages.clear();
             adapter.addSelected(adapter.selectedImages, imageInfo);
             // setSelectListener must have been called before this runs.
             adapter.selectListener
