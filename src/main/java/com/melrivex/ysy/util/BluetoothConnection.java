@@ -73,13 +73,21 @@ public class BluetoothConnection {
                 }
             } catch (Exception e) {
                 result = false;
+                if (null != socket) {
+                    try {
+                        socket.close();
+                    } catch (Exception ignored) {
+                    }
+                    socket = null;
+                }
             }
         }
         return result;
     }
 
     /**
-     * Returns false after a normal close or when not connected, and true only if closing throws.
+     * Returns false after a normal close or when not connected, and true only if closing the socket
+     * throws.
      * The output stream is closed before the socket, then all state is cleared.
      */
     public boolean disconnect() {
@@ -88,7 +96,10 @@ public class BluetoothConnection {
             try {
                 if (null != device) {
                     if (null != outputStream) {
-                        outputStream.close();
+                        try {
+                            outputStream.close();
+                        } catch (Exception ignored) {
+                        }
                         outputStream = null;
                     }
                     socket.close();
