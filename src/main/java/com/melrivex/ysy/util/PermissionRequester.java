@@ -46,6 +46,9 @@ public class PermissionRequester {
                                                  PermissionCallback callback) {
         HashMap<String, Integer> results = new HashMap<>();
         ArrayList<String> deniedPermissions = new ArrayList<>();
+        if (grantResults.length < pendingPermissions.length) {
+            return;
+        }
         for (int i = 0; i < pendingPermissions.length; i++) {
             Logger.logError(TAG, "permissions: [i]:" + i + ", permissions[i]" + pendingPermissions[i] + ",grantResults[i]:" + grantResults[i]);
             results.put(pendingPermissions[i], grantResults[i]);
@@ -89,7 +92,7 @@ public class PermissionRequester {
                     requestPermissions(activity, result.deniedPermissions.toArray(new String[result.deniedPermissions.size()]));
                 }
             } else {
-                callback.onResult(result.deniedPermissions.size() > 1 ? 1 : 0);
+                callback.onResult(permissions.length > 1 ? 1 : 0);
             }
         }
     }
