@@ -15,7 +15,9 @@ public class ReflectionUtils {
                 return JsonUtil.getValue((JsonObject)object,field,(Object)null);
         } else {
             try {
-                result = ReflectionUtils.findGetter(object.getClass(),field).invoke(object);
+                Method getter = ReflectionUtils.findGetter(object.getClass(),field);
+                if ( getter == null ) return null;
+                result = getter.invoke(object);
             } catch (IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
                 return null;
