@@ -17,6 +17,7 @@ class ShareImageCallback extends com.e.a.a.b.c {
 	}
 	@Override
 	public void a(okhttp3.Call call, Exception e, int id) {
+		JShareInterface.share(platform, shareParams, shareAction.listener);
 	}
 	/**
 	 * The share is sent only when the saved file exists. Its path replaces any image path already
