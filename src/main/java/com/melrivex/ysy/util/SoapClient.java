@@ -27,7 +27,7 @@ public class SoapClient {
             int i = 0;
             while (i < params.size()) {
                 String p = params.get(i);
-                String[] pstrings = p.split("#");
+                String[] pstrings = p.split("#", -1);
                 soapObject.addProperty(pstrings[0], pstrings[1]);
                 i += 1;
             }
