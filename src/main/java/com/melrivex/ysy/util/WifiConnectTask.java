@@ -42,10 +42,9 @@ class WifiConnectTask implements Runnable {
 			}
 			WifiConfiguration tempConfig = wifiUtil.findConfiguredNetwork(ssid);
 			if (tempConfig != null) {
-				// A saved network is replaced only when a password is given without a cipher type.
-				// Otherwise the saved entry is reused as is and any new password is not applied.
-				if (!StringUtil.isBlankOrNull(password) && cipherType == null) {
-					wifiUtil.wifiManager.removeNetwork(tempConfig.networkId);
+				// A saved network is replaced whenever a password is given and it can be removed.
+				// Otherwise the saved entry is reused as is.
+				if (!StringUtil.isBlankOrNull(password) && wifiUtil.wifiManager.removeNetwork(tempConfig.networkId)) {
 					// addNetwork returns -1 on failure, and enableNetwork then reports false,
 					// which is only logged.
 					int netID = wifiUtil.wifiManager.addNetwork(wifiConfig);
