@@ -60,8 +60,8 @@ public class CustomTextView extends AppCompatTextView {
 	        		ellipsisWidth = (int) getPaint().measureText("\u2026");
 	        	}
         		
-        		// The full text is saved before setText replaces it with the shortened version.
-        		fullText = super.getText();
+        		// The full text is taken before setText replaces it with the shortened version.
+        		CharSequence text = super.getText();
         		
         		int width = layout.getWidth();
         		int lastLineWidth = (int)layout.getLineWidth(lines - 1);
@@ -84,7 +84,11 @@ public class CustomTextView extends AppCompatTextView {
         		
         		// setText triggers onTextChanged, which resets checked, so the next draw checks
         		// the shortened text again.
-        		super.setText(String.valueOf(fullText.subSequence(0, truncateStart)) + "\u2026");
+        		// A second cut keeps the text saved by the first.
+        		CharSequence original = fullText != null ? fullText : text;
+        		super.setText(String.valueOf(text.subSequence(0, truncateStart)) + "\u2026");
+        		// Saved after setText, since onTextChanged clears it.
+        		fullText = original;
         	}
         }
         
@@ -100,6 +104,7 @@ public class CustomTextView extends AppCompatTextView {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
     	checked = false;
+    	fullText = null;
     	super.onTextChanged(text, start, lengthBefore, lengthAfter);
     }
 
@@ -107,7 +112,7 @@ public class CustomTextView extends AppCompatTextView {
     public void setEllipsize(TextUtils.TruncateAt where) {
         // END truncation is done by this view. Single-line mode is turned off so the text can wrap
         // and then be cut. Other modes go to the platform and turn custom truncation off.
-        if (where.equals(TextUtils.TruncateAt.END)) {
+        if (where == TextUtils.TruncateAt.END) {
         	checked = false;
         	if (singleLine) {
         		setSingleLine(false);
