@@ -37,6 +37,7 @@ public class Slider extends FrameLayout {
     Handler handler;
     AutoScroller autoScroller;
     private SliderPagerAdapter adapter;
+    private boolean listenersBound;
 
     public Slider(Context context) {
         super(context);
@@ -121,6 +122,7 @@ public class Slider extends FrameLayout {
             viewPager.setCurrentItem(0);
         } else {
             indicatorLayout.setVisibility(VISIBLE);
+            indicatorLayout.removeAllViews();
             for (int i = 0; i < slides.size(); i++) {
                 // 设置指示点
                 ImageView dotView = new ImageView(getContext());
@@ -140,7 +142,10 @@ public class Slider extends FrameLayout {
                 indicatorLayout.addView(dotView);
             }
 
-            bindListeners();
+            if (!listenersBound) {
+                bindListeners();
+                listenersBound = true;
+            }
             // Starts mid-range, rounded down to a multiple of the slide count so slide 0 shows
             // first with room to swipe both ways. For example, with 4 slides: 1073741823 - 3 =
             // 1073741820.
