@@ -50,6 +50,9 @@ public class PermissionRequesterTest {
         PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{CAMERA, RECORD_AUDIO}, asked.requestedPermissions);
         assertEquals(0, answers);
+        r.onPermissionResult(a, asked.requestCode, new int[0]); // cancelled: empty results
+        assertEquals(0, answers);
+        assertNull(ShadowDialog.getLatestDialog());
         shadowOf(a.getApplication()).grantPermissions(CAMERA, RECORD_AUDIO);
         r.onPermissionResult(a, asked.requestCode, new int[]{0, 0}); // as the host forwards it
         assertEquals(1, answers);

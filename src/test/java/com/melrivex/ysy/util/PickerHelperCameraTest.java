@@ -83,4 +83,24 @@ public class PickerHelperCameraTest {
         grid.getChildAt(0).findViewById(R.id.addpic).performClick();
         assertTrue(chooser.isShowing());
     }
+
+    /** A quick double tap on an image's delete button removes that one image only. */
+    @Test
+    public void doubleTapOnDeleteRemovesOneImage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView grid = new RecyclerView(host);
+        host.setContentView(grid);
+        ArrayList<ImageInfo> images = new ArrayList<>();
+        images.add(new ImageInfo("/sdcard/DCIM/Camera/IMG_1.jpg"));
+        images.add(new ImageInfo("/sdcard/DCIM/Camera/IMG_2.jpg"));
+        PickerHelper.setupImageGrid(grid, images, 9, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        android.view.View delete = grid.getChildAt(0).findViewById(R.id.deleteitem);
+        delete.performClick();
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, images.size());
+        assertEquals("/sdcard/DCIM/Camera/IMG_2.jpg", images.get(0).getPath());
+    }
 }

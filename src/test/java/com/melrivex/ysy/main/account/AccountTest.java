@@ -180,12 +180,12 @@ public class AccountTest {
         assertEquals(1, next.getIntExtra("mode", 0));
 
         ChangePasswordActivity reset = start(ChangePasswordActivity.class, next);
-        type(reset, R.id.new_pwd_et, "fish2024");
-        type(reset, R.id.confirm_new_pwd_et, "fish2024");
+        type(reset, R.id.new_pwd_et, "fish&2024");
+        type(reset, R.id.confirm_new_pwd_et, "fish&2024");
         click(reset, R.id.finish_btn);
         await("reset", () -> later(reset));
         Backend.Reply login = new Backend.Reply();
-        UserApi.login(phone, "fish2024", login);
+        UserApi.login(phone, "fish&2024", login);
         assertTrue(login.await().json.optBoolean("Successed"));
 
         // J12 change, logged in: the session ends and the app is told
@@ -199,7 +199,7 @@ public class AccountTest {
                     }
                 }, new android.content.IntentFilter("com.melrivex.ysy.loggedOut"));
         ChangePasswordActivity change = start(ChangePasswordActivity.class, null);
-        type(change, R.id.old_pwd_et, "fish2024");
+        type(change, R.id.old_pwd_et, "fish&2024");
         type(change, R.id.new_pwd_et, "carp2025");
         type(change, R.id.confirm_new_pwd_et, "carp2025");
         click(change, R.id.finish_btn);
@@ -209,5 +209,23 @@ public class AccountTest {
         Backend.Reply again = new Backend.Reply();
         UserApi.login(phone, "carp2025", again);
         assertTrue(again.await().json.optBoolean("Successed"));
+    }
+
+    @Test
+    public void resetScreenReopenedAfterTheCodeWasSentHandsOnTheVerifiedPhone() {
+        String phone = newPhone();
+        registerUser(phone);
+        FindPasswordActivity first = start(FindPasswordActivity.class, null);
+        type(first, R.id.mobile_et, phone);
+        click(first, R.id.get_code_tv);
+        String code = code(phone, "e");
+        click(first, R.id.close_btn);
+
+        FindPasswordActivity find = start(FindPasswordActivity.class, null);
+        type(find, R.id.mobile_et, phone);
+        type(find, R.id.code_et, code);
+        click(find, R.id.next_btn);
+        await("verified", find::isFinishing);
+        assertEquals(phone, shadowOf(find).getNextStartedActivity().getStringExtra("no"));
     }
 }

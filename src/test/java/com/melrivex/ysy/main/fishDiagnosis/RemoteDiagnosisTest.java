@@ -283,6 +283,7 @@ public class RemoteDiagnosisTest {
                 && a.getCurrentAdapter().getCount() > 0);
         assertEquals(PROCESSED, key(a, 0));
         assertEquals(1, a.getCurrentAdapter().getCount()); // the 52 processing cases are left out
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.container)).getChildCount()); // not over the first page
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.melrivex.ysy.main.fishLog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -11,6 +13,7 @@ import android.view.View;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.melrivex.ysy.R;
+import com.melrivex.ysy.TestMediaProvider;
 import com.melrivex.ysy.network.FileUploader;
 import com.melrivex.ysy.picselect.bean.ImageInfo;
 
@@ -94,6 +97,23 @@ public class LogTest extends FishLogTestBase {
         assertEquals("池塘巡查, 水质检测", log.get("LogTitle").getAsString());
         assertEquals("120.96000,31.40000", log.get("Coordinates").getAsString());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file(log.get("LogPictures").getAsString()));
+    }
+
+    @Test
+    public void aCameraPhotoIsKeptWhenAnotherPickerIsLeftWithBack() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestMediaProvider media = TestMediaProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LogUploadActivity up = openLogScreen();
+        new LogUploadPickerClickListener(up).onClick(null); // the photo dialog's camera entry
+        Intent camera = shadowOf(up).getNextStartedActivityForResult().intent;
+        media.setPath(up.imageUri, "/sdcard/DCIM/Camera/IMG_1.jpg");
+        shadowOf(up).receiveResult(camera, Activity.RESULT_OK, null);
+        click(up, R.id.log_title); // the task picker, left with back
+        shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("/sdcard/DCIM/Camera/IMG_1.jpg", up.imageList.get(0).getPath());
+        Cursor photo = up.getContentResolver().query(up.imageUri, null, null, null, null);
+        assertTrue("the photo is still in the gallery", photo.moveToFirst());
     }
 
     @Test

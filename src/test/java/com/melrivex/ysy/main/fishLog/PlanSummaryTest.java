@@ -103,7 +103,16 @@ public class PlanSummaryTest extends FishLogTestBase {
         ConclusionHistoryActivity history = openList(ConclusionHistoryActivity.class, open);
         ConclusionEditUploadActivity edit = openFromHistory(history, title, ConclusionEditUploadActivity.class);
         waitFor("summary shown", () -> text(edit, R.id.conclusion_title).equals(title));
+        shadowOf(edit).setCurrentFocus(null); // Android 9+ in touch mode: no view has focus
         delete(edit);
         assertNull(serverRow("FSPSummary", "Summary_Title", title));
+
+        ConclusionEditUploadActivity old = openFromHistory(history, "四月工作总结", ConclusionEditUploadActivity.class);
+        waitFor("2024 summary shown", () -> text(old, R.id.conclusion_title).equals("四月工作总结"));
+        click(old, R.id.actionbar_right_btn);
+        click(old, R.id.edit_item_btn);
+        click(old, R.id.actionbar_right_btn);
+        waitFor("2024 summary saved", old::isFinishing);
+        assertEquals("2024", serverRow("FSPSummary", "Summary_Title", "四月工作总结").get("Summary_Year").getAsString());
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The rules and error paths the jobs rest on. */
@@ -29,6 +30,10 @@ public class RulesTest extends FishLogTestBase {
         waitFor("refusal", () -> plan.findViewById(R.id.actionbar_right_btn).getVisibility() == View.VISIBLE);
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!plan.isFinishing() && plan.findViewById(R.id.plan_content).isEnabled());
+
+        AddEditTaskTypeActivity tasks = start(AddEditTaskTypeActivity.class, null); // the task picker: no data
+        waitFor("empty task list", () -> tasks.noDataView.getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog is gone
     }
 
     @Test

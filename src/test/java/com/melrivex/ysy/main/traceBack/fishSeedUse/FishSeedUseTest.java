@@ -5,7 +5,9 @@ import android.widget.SpinnerAdapter;
 import com.google.gson.JsonObject;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.adapter.SpinnerItem;
+import com.melrivex.ysy.dao.SqliteDAO;
 import com.melrivex.ysy.main.traceBack.RecordsHelper;
+import com.melrivex.ysy.util.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +63,19 @@ public class FishSeedUseTest extends RecordsHelper {
         assertEquals("20.0尾", text(form, AMOUNT));
         assertEquals("50.0", text(form, R.id.add_fish_seed_remaining));
         editThenDelete(form, AMOUNT, "25", "Seed", "SeedID", id);
+    }
+
+    @Test
+    public void deletesAUseOfASpeciesTheTankNoLongerKeeps() {
+        String source = addRow("Seed", "SeedID", "{IOType:'I', GeneralID:'010104', Weight:50, UnitID:'0702'}");
+        String id = addRow("Seed", "SeedID", "{IOType:'O', UsedKeyID:'" + source + "', GeneralID:'010104', Weight:20,"
+                + " UnitID:'0702', TankID:'T320583017002', DataTime:'2024-04-01 12:00:00.000'}");
+        // 2号塘 no longer keeps any species, so there is no seed to pick
+        SqliteDAO.getInstance().getWDb().delete("fish_tank" + UserSession.getUserId(), "TankID=?", new String[]{"T320583017002"});
+        AddEditFishSeedUseRecordActivity form = form(id);
+        sheet(form, R.id.del_item_btn);
+        confirm();
+        awaitFinish(form);
+        assertNull(row("Seed", "SeedID", id));
     }
 }

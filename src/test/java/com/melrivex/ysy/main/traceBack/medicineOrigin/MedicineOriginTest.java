@@ -1,6 +1,7 @@
 package com.melrivex.ysy.main.traceBack.medicineOrigin;
 
 import com.google.gson.JsonObject;
+import com.melrivex.ysy.Backend;
 import com.melrivex.ysy.R;
 import com.melrivex.ysy.main.traceBack.RecordsHelper;
 
@@ -48,6 +49,16 @@ public class MedicineOriginTest extends RecordsHelper {
         AddEditMedicineOriginRecordActivity form = form(id);
         assertEquals("8.0袋", text(form, AMOUNT));
         assertEquals("无生产许可证", text(form, R.id.add_apts_medicine_supplier_qulification_blank));
-        editThenDelete(form, AMOUNT, "9", "Medicines", "KeyID", id);
+        String use = addRow("Medicines", "KeyID", "{IOType:'O', UsedKeyID:'" + id + "', MedicinesName:'漂白粉', Weight:1, UnitID:'1302'}");
+        sheet(form, R.id.del_item_btn);
+        confirm(); // refused: the purchase has a use
+        Backend.await("refused", () -> !form.deleting);
+        sheet(form, R.id.edit_item_btn);
+        assertEquals("8.0", text(form, AMOUNT));
+        click(form, R.id.actionbar_right_btn);
+        awaitFinish(form);
+        assertEquals(8.0, row("Medicines", "KeyID", id).get("Weight").getAsDouble(), 0);
+        server.table("Medicines").remove(row("Medicines", "KeyID", use));
+        editThenDelete(form(id), AMOUNT, "9", "Medicines", "KeyID", id);
     }
 }

@@ -74,6 +74,12 @@ public class TankTest {
         assertEquals("草鱼,南美白对虾", text(form, R.id.add_breeding_species));
         click(form, R.id.actionbar_right_btn);
         clickText(form, "编辑");
+        String code = text(form, R.id.add_tank_number);
+        type(form, R.id.add_tank_number, "A-01"); // another tank's code is refused
+        click(form, R.id.actionbar_right_btn);
+        assertEquals("塘口编号已存在", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+        assertFalse(form.isFinishing());
+        type(form, R.id.add_tank_number, code);
         type(form, R.id.add_tank_admin, "吴敏");
         saveAndRefetch(form);
         assertEquals("吴敏", str(row("Tank", "TankID", tankId), "AdminID"));
