@@ -15,7 +15,7 @@ import java.util.*;
 import static com.melrivex.ysy.widget.WidgetsTest.*;
 import static org.junit.Assert.*;
 
-/** Issue 3: the A–Z indexed list with its side index, and the rule that maps a letter to a row. */
+/** The A–Z indexed list with its side index, and the rule that maps a letter to a row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class IndexedListTest {

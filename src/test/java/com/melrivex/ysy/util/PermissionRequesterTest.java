@@ -19,7 +19,7 @@ import static android.Manifest.permission.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: runtime permissions asked and answered through PermissionRequester. */
+/** Runtime permissions asked and answered through PermissionRequester. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequesterTest {
     private AboutActivity a;

@@ -25,7 +25,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: shared dialogs and views, shown in a real screen, draw and call back. */
+/** Shared dialogs and views, shown in a real screen, draw and call back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // the canvas records what is drawn
 public class WidgetsTest {
