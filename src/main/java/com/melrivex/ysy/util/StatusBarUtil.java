@@ -29,8 +29,8 @@ public class StatusBarUtil {
 		if (success) {
 			return 1;
 		}
-		StatusBarUtil2 statusBarUtil2 = new StatusBarUtil2();
-		success = statusBarUtil2.setDarkStatusBarIcon(activity, statusBarDark);
+		MeizuStatusBarUtil meizuStatusBarUtil = new MeizuStatusBarUtil();
+		success = meizuStatusBarUtil.setDarkStatusBarIcon(activity, statusBarDark);
 		if (success) {
 			return 2;
 		}

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 /**
  * 魅族系统的状态栏深色图标，其他系统上返回 false
  */
-public class StatusBarUtil2 {
+public class MeizuStatusBarUtil {
 
     public boolean setDarkStatusBarIcon(BaseActivity activity, boolean dark) {
         if (activity.getWindow() != null) {
