@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-final class TokenArrayRequest extends com.melrivex.ysy.network.JsonObjectRequest2 {
+final class TokenArrayRequest extends com.melrivex.ysy.network.JsonArrayBodyRequest {
 		final String tokenId;
 		TokenArrayRequest(int method, String url, org.json.JSONArray jsonRequest, Response.Listener listener, Response.ErrorListener errorListener, String tokenId) {
 			super(method, url, jsonRequest, listener, errorListener);

@@ -15,9 +15,9 @@ import java.io.UnsupportedEncodingException;
 /**
  * 以 JSONArray 为请求体、JSONObject 为应答的请求
  */
-public class JsonObjectRequest2 extends JsonRequest<JSONObject> {
+public class JsonArrayBodyRequest extends JsonRequest<JSONObject> {
 
-    public JsonObjectRequest2(int method, String url, JSONArray jsonRequest,
+    public JsonArrayBodyRequest(int method, String url, JSONArray jsonRequest,
                               Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest == null ? null : jsonRequest.toString(), listener, errorListener);
     }
