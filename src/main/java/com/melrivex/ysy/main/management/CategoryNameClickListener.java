@@ -19,7 +19,7 @@ class CategoryNameClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // Opens the name dialog filled with the current name so the user edits it rather than
       // retyping it.
-      InputDialog textDialog = new InputDialog(this.activity.context, R.string.integrated_control_set_cat_name, new CategoryNameConfirmListener2(this));
+      InputDialog textDialog = new InputDialog(this.activity.context, R.string.integrated_control_set_cat_name, new CategoryRenameConfirmListener(this));
       textDialog.showWithText(this.activity.tankName);
    }
 }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * 编辑回调
  */
 class TankEditResultCallback implements JsonResponseCallback {
-    final CategoryNameConfirmListener2 outer;
+    final CategoryRenameConfirmListener outer;
     final String newTankName;
 
-    TankEditResultCallback(CategoryNameConfirmListener2 outer, String newTankName) {
+    TankEditResultCallback(CategoryRenameConfirmListener outer, String newTankName) {
         this.outer = outer;
         this.newTankName = newTankName;
     }

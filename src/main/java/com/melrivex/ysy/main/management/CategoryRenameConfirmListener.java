@@ -8,10 +8,10 @@ import com.melrivex.ysy.widget.ConfirmCallback;
 /**
  * 编辑组名字的回调
  */
-class CategoryNameConfirmListener2 implements ConfirmCallback {
+class CategoryRenameConfirmListener implements ConfirmCallback {
    final CategoryNameClickListener outerListener;
 
-   CategoryNameConfirmListener2(CategoryNameClickListener outerListener) {
+   CategoryRenameConfirmListener(CategoryNameClickListener outerListener) {
       this.outerListener = outerListener;
    }
 
