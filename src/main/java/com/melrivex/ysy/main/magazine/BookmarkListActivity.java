@@ -49,7 +49,7 @@ public class BookmarkListActivity extends BasePullToRefreshActivity<Article> imp
         org.json.JSONArray jsonArray = bean.optJSONArray("data");
         // With no "data" array this returns null rather than an empty list.
         if (jsonArray != null) {
-            return JsonUtil.fromJson(jsonArray.toString(), new ArticleListTypeToken2(this));
+            return JsonUtil.fromJson(jsonArray.toString(), new BookmarkListTypeToken(this));
         }
         return null;
     }

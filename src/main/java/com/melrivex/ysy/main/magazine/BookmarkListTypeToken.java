@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Subclassing TypeToken lets Gson see the ArrayList<Article> element type at runtime.
  */
-class ArticleListTypeToken2 extends TypeToken<ArrayList<Article>> {
+class BookmarkListTypeToken extends TypeToken<ArrayList<Article>> {
 
     final BookmarkListActivity activity;
 
-    ArticleListTypeToken2(BookmarkListActivity activity) {
+    BookmarkListTypeToken(BookmarkListActivity activity) {
         this.activity = activity;
     }
 
