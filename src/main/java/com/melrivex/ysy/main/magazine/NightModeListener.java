@@ -9,7 +9,7 @@ import com.melrivex.ysy.util.StatusBarUtil;
  * Applies night mode to the open screen. It stores the mode in textSettings and recolours the
  * toolbar, divider, bottom bar, reader background and status bar.
  */
-class NightModeListener implements NightModeListener2 {
+class NightModeListener implements OnNightModeChangedListener {
     final MagazineReaderActivity activity;
 
     NightModeListener(final MagazineReaderActivity activity) {

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 public class ReaderSettingsPopup extends PopupWindow {
     WeakReference<Activity> activityRef;
 
-    private NightModeListener2 nightModeListener;
+    private OnNightModeChangedListener nightModeListener;
     private TextSizeListener textSizeListener;
 
     private LinearLayout popupLayout;
@@ -173,7 +173,7 @@ public class ReaderSettingsPopup extends PopupWindow {
         }
     }
 
-    public void setNightModeListener(NightModeListener2 nightModeListener) {
+    public void setNightModeListener(OnNightModeChangedListener nightModeListener) {
         this.nightModeListener = nightModeListener;
     }
 

@@ -1,5 +1,5 @@
 package com.melrivex.ysy.main.magazine;
 
-public interface NightModeListener2 {
+public interface OnNightModeChangedListener {
     void onNightModeChanged(boolean newMode);
 }
