@@ -293,7 +293,7 @@ public class FishDiagnosisViewDetailActivity extends BaseActivity {
 		showDiagnosis();
 		if (isExpert) {
 			rightButton.setVisibility(View.VISIBLE);
-			rightButton.setOnClickListener(new SendResultClickListener2(this));
+			rightButton.setOnClickListener(new OpenSendResultClickListener(this));
 		} else {
 			if (state == 2) {
 				rightButton.setVisibility(View.VISIBLE);

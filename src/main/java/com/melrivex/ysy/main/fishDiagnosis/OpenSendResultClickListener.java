@@ -8,10 +8,10 @@ import com.melrivex.ysy.R;
 /*
  * 发送诊断结果
  */
-class SendResultClickListener2 implements View.OnClickListener {
+class OpenSendResultClickListener implements View.OnClickListener {
 	final FishDiagnosisViewDetailActivity activity;
 
-	SendResultClickListener2(FishDiagnosisViewDetailActivity act) {
+	OpenSendResultClickListener(FishDiagnosisViewDetailActivity act) {
 		this.activity = act;
 	}
 
