@@ -55,7 +55,7 @@ class PrintHandler extends Handler {
                 activity.searchButton.setEnabled(true);
                 //打印完成后上传销售记录
                 ApiRequests.postObject(JsonUtil.toJsonObject(msg.obj), "aptsSalePrintWeb",
-                        "Post", new PrintResponseCallback2(this));
+                        "Post", new SaleUploadCallback(this));
                 break;
         }
     }

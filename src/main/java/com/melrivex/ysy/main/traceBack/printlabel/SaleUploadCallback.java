@@ -3,10 +3,10 @@ package com.melrivex.ysy.main.traceBack.printlabel;
 import com.melrivex.ysy.network.JsonResponseCallback;
 
 //打印标签回调接口
-class PrintResponseCallback2 implements JsonResponseCallback {
+class SaleUploadCallback implements JsonResponseCallback {
     private final PrintHandler handler;
 
-    PrintResponseCallback2(PrintHandler handler) {
+    SaleUploadCallback(PrintHandler handler) {
         this.handler = handler;
     }
 
