@@ -24,7 +24,7 @@ public class ConsumableOriginHistoryAdapter extends
 	public ConsumableOriginHistoryAdapter(Activity activity)
 	{
 		super(activity);
-		// Weights show with no decimals; for example, 12.6 shows as 13.
+		// Weights show up to two decimals; for example, 12.6 shows as 12.6 and 13.0 as 13.
 		weightFormat = new DecimalFormat("0.##");
 	}
 

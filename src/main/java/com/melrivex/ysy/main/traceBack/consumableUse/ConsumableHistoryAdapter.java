@@ -21,8 +21,8 @@ import java.text.DecimalFormat;
  */
 public class ConsumableHistoryAdapter extends WeakActivityListAdapter<ConsumableInfoEntity> {
 	/**
-	 * The pattern "0" shows whole numbers, with half-even rounding. For example, 2.5 shows as "2"
-	 * and 3.7 as "4".
+	 * The pattern "0.##" shows up to two decimals. For example, 2.5 shows as "2.5" and 3.0 as
+	 * "3".
 	 */
 	private DecimalFormat decimalFormat = new DecimalFormat("0.##");
 

@@ -25,8 +25,8 @@ import java.util.HashMap;
 public class ConsumableOriginAdapter extends StockListAdapter<ConsumableToInsertEntity> {
 
 	/**
-	 * Amounts are rounded to whole numbers, with half-even rounding. 2.5 shows as "2" and 3.7 as
-	 * "4", with the unit name appended.
+	 * Amounts show up to two decimals. 2.5 shows as "2.5" and 3.0 as "3", with the unit name
+	 * appended.
 	 */
 	private DecimalFormat decimalFormat = new DecimalFormat("0.##");
 	

@@ -17,7 +17,7 @@ public class FishSeedOriginAdapter extends
 WeakActivityListAdapter<View_SeedEntity> {
 
     /**
-     * Pattern "0" drops decimals with half-even rounding, so 12.5 shows as 12 and 13.5 as 14.
+     * Pattern "0.##" keeps up to two decimals, so 12.5 shows as 12.5 and 13.0 as 13.
      */
     private DecimalFormat format = new DecimalFormat("0.##");
 

@@ -28,8 +28,7 @@ public class SelectedFishSeedAdapter extends StockListAdapter<FishSeedToInsertEn
 
         super(context, seedStockMap);
 
-        // Pattern "0" shows whole numbers only, with half-even rounding: 12.6 shows as 13 and 2.5
-        // as 2.
+        // Pattern "0.##" shows up to two decimals: 12.6 shows as 12.6 and 2.0 as 2.
         weightFormat = new DecimalFormat("0.##");
 
         // items starts as an empty list rather than null, before any seed is added.

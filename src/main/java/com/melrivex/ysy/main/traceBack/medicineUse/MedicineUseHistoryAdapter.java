@@ -19,8 +19,8 @@ import java.text.DecimalFormat;
 public class MedicineUseHistoryAdapter extends WeakActivityListAdapter<Tu_MedicinesEntity> {
 
     /**
-     * Formats weight with no decimals. Pattern "0" rounds half-even, so 2.6 shows "3" and 2.5
-     * shows "2".
+     * Formats weight with up to two decimals. Pattern "0.##" shows 2.5 as "2.5" and 3.0 as
+     * "3".
      */
     private DecimalFormat dateFormat = new DecimalFormat("0.##");
 
