@@ -477,7 +477,7 @@ public class AddEditTankActivity extends BaseActivity {
             boolean isCodeNotUsed = DatabaseQueries.isTankCodeUnused(dao, tankNumberField.getText().toString());
             // In edit mode the tank's own code is already stored, so keeping that code does not
             // fail.
-            if (isCodeNotUsed || (editMode && tankNumberField.getText().toString().equals(loadTankEntity().getTankCode()))) {
+            if (isCodeNotUsed || (editMode && tankNumberField.getText().toString().equals(tankInfo.getTankCode()))) {
                 basicCheck = true;
             } else {
                 basicCheck = false;
