@@ -1,5 +1,6 @@
 package com.melrivex.ysy.util;
 
+import com.melrivex.ysy.adapter.SpinnerItem;
 import com.melrivex.ysy.adapter.StyledSpinnerAdapter;
 
 public class ListIndexUtil {
@@ -36,5 +37,18 @@ public class ListIndexUtil {
 			}
 		}
 		return 0;
+	}
+
+	/**
+	 * Like indexOfKeyIfValid, but a key that no item holds, such as a stored year the list doesn't
+	 * offer, is first added in front as an item showing the key itself.
+	 */
+	public static int indexOfKeyAddingMissing(String key, StyledSpinnerAdapter adapter) {
+		int index = indexOfKeyIfValid(key, adapter);
+		if (!StringUtil.isBlankOrNull(key) && !adapter.getItemAt(index).getTags()[0].equals(key)) {
+			adapter.insert(new SpinnerItem(key, new String[]{key}), 0);
+			return 0;
+		}
+		return index;
 	}
 }

@@ -20,7 +20,6 @@ import com.melrivex.ysy.util.ActivityLauncher;
 import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.ListIndexUtil;
 import com.melrivex.ysy.util.PrefsUtils;
-import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.ThreadPoolUtil;
 import com.melrivex.ysy.util.ToastUtil;
 import com.melrivex.ysy.widget.BottomActionDialog;
@@ -190,12 +189,7 @@ public class ConclusionEditUploadActivity extends BaseActivity {
         monthSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(
                 summary.getSummary_Month(), monthAdapter));
         // A stored year that the list doesn't offer, such as an older one, is added in front.
-        String year = summary.getSummary_Year();
-        if (!StringUtil.isBlankOrNull(year) && !year.equals(yearAdapter.getItemAt(
-                ListIndexUtil.indexOfKeyIfValid(year, yearAdapter)).getTags()[0])) {
-            yearAdapter.insert(new SpinnerItem(year, new String[]{year}), 0);
-        }
-        yearSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(
+        yearSpinner.setSelection(ListIndexUtil.indexOfKeyAddingMissing(
                 summary.getSummary_Year(), yearAdapter));
         typeSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(
                 summary.getSummary_Type(), typeAdapter));

@@ -19,7 +19,6 @@ import com.melrivex.ysy.util.ActivityLauncher;
 import com.melrivex.ysy.util.JsonUtil;
 import com.melrivex.ysy.util.ListIndexUtil;
 import com.melrivex.ysy.util.PrefsUtils;
-import com.melrivex.ysy.util.StringUtil;
 import com.melrivex.ysy.util.ThreadPoolUtil;
 import com.melrivex.ysy.util.ToastUtil;
 import com.melrivex.ysy.widget.BottomActionDialog;
@@ -63,10 +62,7 @@ public class PlanEditUploadActivity extends BaseActivity{
 		contentEdit.setText(plan.getPlan_Content());
 		monthSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(plan.getPlan_Month(), monthAdapter));
 		// A stored year that the list doesn't offer, such as an older one, is added in front.
-		String year = plan.getPlan_Year();
-		if (!StringUtil.isBlankOrNull(year) && !year.equals(yearAdapter.getItemAt(ListIndexUtil.indexOfKeyIfValid(year, yearAdapter)).getTags()[0]))
-			yearAdapter.insert(new SpinnerItem(year, new String[]{year}), 0);
-		yearSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(plan.getPlan_Year(), yearAdapter));
+		yearSpinner.setSelection(ListIndexUtil.indexOfKeyAddingMissing(plan.getPlan_Year(), yearAdapter));
 		typeSpinner.setSelection(ListIndexUtil.indexOfKeyIfValid(plan.getPlan_Type(), typeAdapter));
 	}
 	
