@@ -21,7 +21,8 @@ class TaskTypeResponseListener implements JsonResponseCallback {
 		// The list starts empty and TaskTypeParseRunnable fills it on a pool thread.
 		ArrayList<IndexedListViewItem> list = new ArrayList<IndexedListViewItem>();
 
-		// When j gives no value for "data", an empty array is parsed so the empty list is still delivered.
+		// When j gives no value for "data", an empty array is parsed so the empty list is still
+		// delivered.
 		ThreadPoolUtil.execute(new TaskTypeParseRunnable(this, breedingTypes, list));
 	}
 
