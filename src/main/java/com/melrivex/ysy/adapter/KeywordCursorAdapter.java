@@ -61,16 +61,16 @@ public class KeywordCursorAdapter extends SimpleCursorAdapter {
     if (constraint != null) {
       // 转义单引号，避免输入破坏SQL语句
       constraint = constraint.toString().replaceAll("\r|\n", "").replace("'", "''");
-      // Every %...% segment becomes %constraint%. The result keeps the percent signs, so the next
-      // query replaces it again, and whereClause is overwritten each time.
-      whereClause = whereClause.replaceAll("%(.*?)%", Matcher.quoteReplacement("%" + constraint + "%"));
+      // Every %...% segment becomes %constraint%. whereClause itself is kept, so each query starts
+      // from the caller's clause.
+      String selection = whereClause.replaceAll("%(.*?)%", Matcher.quoteReplacement("%" + constraint + "%"));
       if (constraint != null) {
         // At most 10 rows. A null constraint returns a null cursor.
         result = ArrayUtils.isEmpty(columns)
-            ? db.query(tableName, null, whereClause, null, null, null, null,
+            ? db.query(tableName, null, selection, null, null, null, null,
                 "10")
             :
-            db.query(tableName, columns, whereClause, null, null, null, null,
+            db.query(tableName, columns, selection, null, null, null, null,
                 "10");
       }
     }

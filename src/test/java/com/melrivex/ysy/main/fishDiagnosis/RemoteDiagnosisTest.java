@@ -8,6 +8,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AutoCompleteTextView;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -378,6 +380,9 @@ public class RemoteDiagnosisTest {
         a.findViewById(R.id.add_prescription_btn).performClick();
         assertEquals(a.getString(R.string.medicine_name_incorrect), message());
         assertEquals(0, a.prescriptionAdapter.getCount());
+        CursorAdapter names = (CursorAdapter) ((AutoCompleteTextView) a.findViewById(R.id.add_medicine_name)).getAdapter();
+        names.runQueryOnBackgroundThread("10%").close(); // the suggestions for a typed percent sign
+        assertEquals(1, names.runQueryOnBackgroundThread("二氧化氯").getCount()); // then for another text
         type(a, R.id.add_diagnosisResult, "烂鳃病");
         a.rightButton.performClick();
         assertEquals(a.getString(R.string.diagnosis_info_incomplete), message());
