@@ -2,6 +2,7 @@ package com.melrivex.ysy.main.bbs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -222,6 +223,12 @@ public class ForumTest {
         cell(fish.getAdapter(), 0, fish, 0).performClick(); // 全部品种
         cell(fish.getAdapter(), 1, fish, 0).performClick(); // 草鱼 replaces its parent
         assertEquals("0301", result.adapter.getSelectedIds());
+        fish = (GridView) cell(result.adapter, 0, result.filterList, R.id.filter_content); // the row rebound
+        TextView grass = (TextView) cell(fish.getAdapter(), 1, fish, 0);
+        assertEquals(Color.WHITE, grass.getCurrentTextColor()); // still shown as picked
+        cell(fish.getAdapter(), 0, fish, 0).performClick(); // the parent replaces it again, then back
+        assertEquals(0xFF2B2B2B, grass.getCurrentTextColor());
+        grass.performClick();
         result.filterConfirmButton.performClick();
         assertEquals("草鱼", result.filterText.getText().toString());
         await("narrowed", () -> rows(result.resultFragment).getCount() == 1);

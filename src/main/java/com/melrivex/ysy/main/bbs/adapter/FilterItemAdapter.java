@@ -84,8 +84,7 @@ public class FilterItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			itemView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.filter_grid_item, null, false);
-			// New views start unselected; recycling does not reset the style, only the listener
-			// and text.
+			// New views start unselected; the style below then follows the selection map.
 			itemView.setBackgroundResource(R.drawable.background_lightgray_full_border);
 		} else
 			itemView = convertView;
@@ -93,6 +92,11 @@ public class FilterItemAdapter extends BaseAdapter {
 		// listener treat it as one.
 		itemView.setOnClickListener(new FilterItemClickListener(this, item));
 		((TextView) itemView).setText(item.getName());
+		// A selected item keeps its style, and its entry gets this view for later restyling.
+		SelectedFilter selected = selectedTags.get(item.getCode());
+		if (selected != null)
+			selectedTags.put(item.getCode(), new SelectedFilter(selected.getTags(), (TextView) itemView));
+		setSelectedStyle((TextView) itemView, selected != null);
 
 		return itemView;
 	}
