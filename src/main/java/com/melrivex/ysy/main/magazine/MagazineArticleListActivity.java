@@ -51,7 +51,12 @@ public class MagazineArticleListActivity extends BaseActivity implements
 
     @Override
     public void handleBack() {
-        leftButton.performClick();
+        // Without a positive id the views were never looked up, so back leaves as by default.
+        if (leftButton == null) {
+            super.handleBack();
+        } else {
+            leftButton.performClick();
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.melrivex.ysy.main.magazine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -99,6 +100,10 @@ public class MagazineTest {
         Intent read = started(contents, MagazineReaderActivity.class);
         assertEquals(3, read.getParcelableArrayListExtra("list").size());
         assertEquals(2, read.getIntExtra("index", -1));
+
+        MagazineArticleListActivity noId = start(MagazineArticleListActivity.class, new Intent().putExtra("m_id", 0L));
+        noId.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(noId.isFinishing()); // an issue without an id is left with back
     }
 
     static void click(Activity a, int id) {
