@@ -94,7 +94,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 		View currentPopupContent = this.contentLayouts.get(this.currentIndex).getChildAt(0);
 		if (currentPopupContent instanceof FilterContentView)
 		{
-			((FilterContentView) currentPopupContent).onHide();
+			((FilterContentView) currentPopupContent).onShow();
 		}
 
 		// The content is swapped only when it differs from this tab's layout.
@@ -111,7 +111,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 		View currentPopupContent = this.contentLayouts.get(this.currentIndex).getChildAt(0);
 		if (currentPopupContent instanceof FilterContentView)
 		{
-			((FilterContentView) currentPopupContent).onShow();
+			((FilterContentView) currentPopupContent).onHide();
 		}
 	}
 
