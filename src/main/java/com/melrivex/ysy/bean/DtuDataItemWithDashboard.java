@@ -34,12 +34,16 @@ public class DtuDataItemWithDashboard implements IDtuDeviceItem {
 
     // alertRange has the form "min-max"
     final void processAlertRange(String alertRange, DashboardPanel dp) {
-        // A blank or null range leaves the panel range unchanged. "6.5-8.5" splits into "6.5" and
-        // "8.5", which become min 6.5 and max 8.5. Parse errors propagate to the caller.
+        // A blank or null range clears the panel's range. "6.5-8.5" splits into "6.5" and "8.5",
+        // which become min 6.5 and max 8.5. Parse errors propagate to the caller.
         if (!StringUtil.isBlankOrNull(alertRange))
         {
             String[] rangeStrs = alertRange.split("-");
             dp.setRange(ParseUtils.parseFloat(rangeStrs[0]), ParseUtils.parseFloat(rangeStrs[1]));
+        }
+        else
+        {
+            dp.clearRange();
         }
     }
 
@@ -143,28 +147,39 @@ public class DtuDataItemWithDashboard implements IDtuDeviceItem {
         });
         holder.update_date_tv.setText(DateUtil.formatDateTime(entity.getCaptureTime()));
 
-        // Values and ranges are applied 200 ms later on the view's queue. Blank readings are
-        // skipped. A NumberFormatException stops the rest of this run and is only printed.
+        // Values and ranges are applied 200 ms later on the view's queue. A blank reading puts its
+        // panel back to 0, where a new panel starts, so a recycled row shows nothing of the item
+        // before. A NumberFormatException stops the rest of this run and is only printed.
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     if (!StringUtil.isBlankOrNull(entity.getPH())) {
                         holder.phDp.setValue(ParseUtils.parseFloat(entity.getPH()));
+                    } else {
+                        holder.phDp.setValue(0);
                     }
                     if (!StringUtil.isBlankOrNull(entity.getRY())) {
                         holder.ryDp.setValue(ParseUtils.parseFloat(entity.getRY()));
+                    } else {
+                        holder.ryDp.setValue(0);
                     }
                     if (!StringUtil.isBlankOrNull(entity.getTP())) {
                         holder.tempDp.setValue(ParseUtils.parseFloat(entity.getTP()));
+                    } else {
+                        holder.tempDp.setValue(0);
                     }
 
-                    // Ranges are applied only when a config exists, and only after the values are
-                    // set.
+                    // Ranges are applied only after the values are set; without a config the
+                    // panels have none.
                     if (entity.getConfig() != null) {
                         processAlertRange(entity.getConfig().getRY_Safty_Zone(), holder.ryDp);
                         processAlertRange(entity.getConfig().getTP_Safty_Zone(), holder.tempDp);
                         processAlertRange(entity.getConfig().getPH_Safty_Zone(), holder.phDp);
+                    } else {
+                        holder.ryDp.clearRange();
+                        holder.tempDp.clearRange();
+                        holder.phDp.clearRange();
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

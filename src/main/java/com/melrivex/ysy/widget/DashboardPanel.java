@@ -84,8 +84,8 @@ public class DashboardPanel extends View {
     private float minValue;
     private float maxValue;
     /**
-     * Both stay null until setRange is called, and the range bands are drawn only once both are
-     * set.
+     * Both are null until setRange is called, and again after clearRange. The range bands are
+     * drawn only while both are set.
      */
     private Float rangeStart;
     private Float rangeEnd;
@@ -269,6 +269,15 @@ public class DashboardPanel extends View {
         } else {
             setCenterColor(config.getStartColor());
         }
+    }
+
+    /**
+     * Drops the range bands and gives the centre its configured colour again, as before setRange.
+     */
+    public void clearRange() {
+        rangeStart = null;
+        rangeEnd = null;
+        setCenterColor(config.getNeedleColor());
     }
 
     public void setCenterColor(int color) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -28,13 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +67,12 @@ public class DeviceScreensTest extends ManagementTestBase {
         DtuDataActivity dtus = open(DtuDataActivity.class, new Intent());
         ListView list = dtus.findViewById(R.id.content_lv);
         Backend.await("dtus", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3); // the login's DtuDevices
+        View shown = list.getChildAt(0); // 1号缸水质, whose panels have alert ranges
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(ReflectionHelpers.getField(shown.findViewById(R.id.ph_panel), "rangeStart"));
+        list.getAdapter().getView(2, shown, list); // the row reused for 进水口, which has no config
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ReflectionHelpers.getField(shown.findViewById(R.id.ph_panel), "rangeStart"));
         click(row(list, 0)); // 1号缸水质
         click(dtus.findViewById(R.id.actionbar_right_btn));
         Dialog d = ShadowDialog.getLatestDialog();
