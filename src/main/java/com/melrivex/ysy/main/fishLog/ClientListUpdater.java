@@ -11,8 +11,9 @@ class ClientListUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		// The adapter is rebuilt from activity.items, so this must run after loadItems. Fast
-		// scroll is on here, unlike the type pickers.
+		// The adapter is rebuilt from activity.items, which loadItems fills first on this thread.
+		// Fast scroll is on here, unlike the type pickers.
+		parent.activity.loadItems();//加载客户项
 		parent.activity.adapter = new IndexedListAdapter(parent.activity, parent.activity.items);//列表适配器
 		parent.activity.listView.setAdapter(parent.activity.adapter);//设置适配器
 		parent.activity.listView.setFastScrollEnabled(true);//设置快速滑动

@@ -11,8 +11,8 @@ class ClientLoadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.loadItems();//加载客户项
-		// The local items are shown before the network sync starts. The sync is given the stored
+		// The local items are loaded and shown on the UI thread, where the list's adapter reads
+		// them, before the sync's answer arrives there. The sync is given the stored
 		// Customer_ModifyTime date of this user's table.
 		activity.runOnUiThread(new ClientListUpdater(this));
 		

@@ -1,6 +1,7 @@
 package com.melrivex.ysy.main.fishLog;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -38,7 +39,7 @@ public class ClientTest extends FishLogTestBase {
     }
 
     @Test
-    public void listSyncsOnlyTheUsersClientsIntoTheLocalTable() {
+    public void listSyncsOnlyTheUsersClientsIntoTheLocalTable() throws Exception {
         ClientListActivity list = start(ClientListActivity.class, null);
         waitFor("sync", () -> row(list.items, "王秀英") >= 0);
         assertTrue(row(list.items, "李建国") >= 0);
@@ -46,6 +47,18 @@ public class ClientTest extends FishLogTestBase {
         assertEquals("L", list.items.get(row(list.items, "李建国") - 1).getLabel()); // headed by its pinyin's initial
         assertEquals("W", list.items.get(row(list.items, "王秀英") - 1).getLabel());
         assertEquals("草鱼,鲫鱼", local("c3f1a2b4-0001-4e5f-9a10-000000010001").getCustomer_Breed());
+
+        click(list, R.id.actionbar_right_btn); // the add form, whose save writes the local table
+        String name = unique("张");
+        ContentValues saved = new ContentValues();
+        saved.put("Customer_ID", unique("cust-"));
+        saved.put("Customer_CName", name);
+        dao.getWDb().insert("FSP_Customer10001", null, saved);
+        int shown = list.items.size();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        Thread.sleep(500); // the reload's worker thread runs
+        assertEquals(shown, list.items.size()); // the rows the list shows change only on the UI thread
+        waitFor("the new client", () -> row(list.items, name) >= 0);
     }
 
     @Test
