@@ -351,8 +351,8 @@ public class AddEditTankActivity extends BaseActivity {
 
     /**
      * Copies the form into a new entity. TankID is set only when tankId is not blank, so an add
-     * sends none. Fish mode and area unit send the GeneralCode tag of the selected item, so both
-     * spinners need a selection.
+     * sends none. Fish mode, area unit and depth unit send the GeneralCode tag of the selected
+     * item, so these spinners need a selection. The one unit field takes the depth unit.
      */
     private void buildInsertEntity() {
         insertEntity = new TankInfoToInsertEntity();
@@ -370,7 +370,7 @@ public class AddEditTankActivity extends BaseActivity {
         insertEntity.setFishMode(((SpinnerItem) modeSpinner.getSelectedItem()).getTags()[0]);
         insertEntity.setAreaUnitID(((SpinnerItem) areaUnitSpinner.getSelectedItem()).getTags()[0]);
         insertEntity.setTankFish(collectTankFish());
-        insertEntity.setUnitID("0601");
+        insertEntity.setUnitID(((SpinnerItem) depthUnitSpinner.getSelectedItem()).getTags()[0]);
         // AddID is set when adding and UpdateId when editing, both from the stored "UserNO".
         insertEntity.setISstate(0);
         if (editMode) {
