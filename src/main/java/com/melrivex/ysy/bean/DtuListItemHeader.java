@@ -2,11 +2,11 @@ package com.melrivex.ysy.bean;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrivex.ysy.R;
+import com.melrivex.ysy.main.management.DtuDeviceListAdapter;
 
 public class DtuListItemHeader implements IDtuDeviceItem {
 
@@ -33,7 +33,7 @@ public class DtuListItemHeader implements IDtuDeviceItem {
 
 	@Override
 	public View getView(LayoutInflater layoutInflater, final int position,
-			View convertView) {
+			View convertView, DtuDeviceListAdapter adapter) {
 
 		HeaderViewHolder viewHolder;
 		if (convertView == null) {
@@ -43,7 +43,7 @@ public class DtuListItemHeader implements IDtuDeviceItem {
 			viewHolder = new HeaderViewHolder();
 			viewHolder.header_desc = (TextView) convertView
 					.findViewById(R.id.dtu_header_desc);
-			viewHolder.header_operation = (ImageButton) convertView
+			viewHolder.header_operation = (ImageView) convertView
 					.findViewById(R.id.dtu_header_operation);
 			convertView.setTag(viewHolder);
 		} else {
@@ -64,6 +64,13 @@ public class DtuListItemHeader implements IDtuDeviceItem {
 		}
 
 		return convertView;
+	}
+
+	/**
+	 * A header row does nothing when clicked; only its operation button reacts.
+	 */
+	@Override
+	public void onViewClick(View view) {
 	}
 
 	public class HeaderViewHolder {
