@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrivex.ysy.util.PickerHelper;
 
 /**
- * Camera click handler for the photo popup in the basic info editor.
+ * Record click handler for the video popup in the basic info editor; it films with the camera.
  */
 class ImageSelectClickListener implements View.OnClickListener
 {
